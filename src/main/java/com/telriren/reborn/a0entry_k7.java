@@ -1,0 +1,62 @@
+package com.telriren.reborn;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fixed single-vendor entry. It stores one vendor with its icon and a three-item main menu that
+ * has no fancy entry, then opens WelCome and closes.
+ */
+public class a0entry_k7 extends Activity {
+	
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.a0entry_k7new);
+        
+        V3Global Glob = (V3Global)a0entry_k7.this.getApplicationContext();
+		List<String> gVendrosList = new ArrayList<String>();
+		gVendrosList.add("K7Exchange");
+		Glob.SetgsVendorName("K7");
+		List<Integer> giVendorsListIcons = new ArrayList<Integer>();
+		giVendorsListIcons.add(R.drawable.k7);
+		Glob.SetgVendrosList(gVendrosList);
+		Glob.SetgiVendorsListIcons(giVendorsListIcons);
+				
+		// The three arrays are parallel by index, so add or remove an item in titles, descriptions
+		// and images together.
+		String gAmainTitles[] = {
+		  "Sports Exchange",		  
+		  "Cricket + Fancy",
+		  "Administration"
+		};
+		
+		String gAmainDescriptions[] = {
+		  "Bet Online in Multiple Sports",		  
+		  "Cricket/Fancy on Same Screen",
+		  "Reports and Adminisrtion"
+		};
+		
+		Glob.SetgAimainImages(new int[] {
+		  R.drawable.sports48,		
+		  R.drawable.cricketfancy48,
+		  R.drawable.admin48
+		});
+		
+		Glob.SetgAmainTitles(gAmainTitles);
+		Glob.SetgAmainDescriptions(gAmainDescriptions);
+		
+		
+		Intent intent = new Intent(getBaseContext(), WelCome.class);
+		startActivity(intent);	   
+		
+		// Finishing keeps Back from WelCome from returning to this pass-through screen.
+		finish();
+		
+    }
+
+}
