@@ -80,8 +80,8 @@ public class a0entry_inforeborn extends Activity {
 			
 			
 			
-			if(ExchangeList[i].toLowerCase().indexOf("K7Play".toLowerCase())>=0){
-				gVendrosList.add("K7Play");
+			if(ExchangeList[i].toLowerCase().indexOf("KPlay".toLowerCase())>=0){
+				gVendrosList.add("KPlay");
 				giVendorsListIcons.add(R.drawable.kply);
 			}
 			

@@ -21,6 +21,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.net.Uri;
+import android.os.AsyncTask;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import org.json.JSONException;
+import org.json.JSONObject;
+import android.content.DialogInterface;
 
 // Login screen: restores saved settings, fills the exchange spinner and handles
 // the login and add-exchange button.
@@ -2481,4 +2495,1515 @@ public class mobiLogin extends Activity {
            	}
     }
 
+	/**
+	 * Looks up the service domain for the entered credentials, stores the resulting URL and vendor
+	 * in V3Global, then starts doNetworkLoginTask.
+	 */
+	private class doNetworkGetDomain extends AsyncTask<Void, Void, String> {
+		ProgressDialog dialog;
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+		}
+
+		@Override
+		protected String doInBackground(Void... arg0) {
+			String sResult = "ServerError";
+			String sResponse = "";
+			try {
+				URL obj = new URL("https://api.example/SkyExchange/svcNG.svc/GetDataPostNG/");
+				HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+				// Only the connect phase is limited to 4000 ms; reads have no timeout set here.
+				con.setConnectTimeout(4000);
+				con.setDoInput(true);
+				con.setDoOutput(true);
+				con.setRequestMethod("POST");
+				con.setRequestProperty("Content-Type",
+						"application/json");
+				try {
+					JSONObject jsonObjectToSend = new JSONObject(); 
+					jsonObjectToSend.put("g", "0");
+					jsonObjectToSend.put("o", "25");
+					jsonObjectToSend.put("c", "");
+					jsonObjectToSend.put("T", "");
+					jsonObjectToSend.put("BName", "");
+					jsonObjectToSend.put("s1", strUserName); 
+					jsonObjectToSend.put("s2", strPassword);
+					jsonObjectToSend.put("s3", "18.0");
+
+					jsonObjectToSend.put("s4", "");
+					jsonObjectToSend.put("s5", "Reborn2");
+					jsonObjectToSend.put("s6", "FLT");
+					String data = jsonObjectToSend.toString();
+					OutputStream os = con.getOutputStream();
+					os.write(data.getBytes());
+					os.flush();
+
+					Integer x = Integer.valueOf(con.getResponseCode());
+				
+					// Returns the sentinel unstripped, so the quote-stripping below is skipped on
+					// this path.
+					if (con.getResponseCode() != 200) {
+						return "ServerError";
+					} else {
+						BufferedReader in = new BufferedReader(
+								new InputStreamReader(con.getInputStream()));
+						String inputLine;
+						while ((inputLine = in.readLine()) != null) {
+							sResponse += inputLine;
+						}
+					}
+					con.disconnect();
+				} catch (JSONException jEX) {
+					String msg = jEX.toString();
+				}
+				sResult = sResponse;
+			} catch (MalformedURLException e) {
+				e.printStackTrace();
+				sResult = sResponse;
+			} catch (IOException e) {
+				// Connection failures return "ServerError" at once; other I/O errors fall through
+				// to quote-stripping of whatever was read.
+				String errormessage = e.getMessage().trim().toUpperCase();
+				String message = "Failed to connect to";
+				if (errormessage.contains(message.toUpperCase())) {
+
+					return "ServerError";
+				}
+				e.printStackTrace();
+
+			}
+			// Strip the surrounding quotes of the JSON string response
+			sResult = sResult.substring(1, sResult.length() - 1);
+			return sResult;
+		}
+
+		protected void onPostExecute(final String result) {
+
+			if (result.equals("ServerError"))
+			{
+				Toast.makeText(context, "Internet Error Found. Check your internet connection", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			
+			// Runs of '~' count as one separator, so "x~~y~z" gives [x, y, z]; empty fields are
+			// dropped and the later indexes move down.
+			String[] arrsplitresult = result.split("[" + "~" + "]+");
+			// An "Error" reply ends the flow with no message and no login attempt.
+			if (arrsplitresult[0].trim().equals("Error")) {
+				return;
+			} else {
+				
+				String sBetEasyDomain = arrsplitresult[3].trim();
+				String sBetEasyServiceFolder = (arrsplitresult[5]).trim();
+				sBetEasyServer = "https://" + sBetEasyDomain + "/" + sBetEasyServiceFolder + "/svcNG.svc/GetDataPostNG/"; // Use https
+				// The application object must be a V3Global, or this cast throws.
+				V3Global mGlobal = ((V3Global) getApplicationContext());
+				mGlobal.SetgsBetEasyServer(sBetEasyServer);
+				mGlobal.SetgsVendorName(sVendorName);
+
+				// Login starts only here, after sBetEasyServer is set, because the login task
+				// reads it.
+				new doNetworkLoginTask().execute();
+			}
+			
+			super.onPostExecute(result);
+		}
+	}
+
+	/**
+	 * Fetches the domain list and caches it in the "mobiPreferences" preferences.
+	 */
+	private class doNetworkGetDomains extends AsyncTask<Void, Void, String> {
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+		}
+
+		@Override
+		protected String doInBackground(Void... arg0) {
+			String sResponse = "";
+			try {
+				
+				String sURL = "";
+				
+				sURL = ((V3Global) getApplicationContext()).GetgsInfoServerFancy();
+				
+				URL obj = new URL(sURL);
+				HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+
+				con.setConnectTimeout(4000);
+				con.setDoInput(true);
+				con.setDoOutput(true);
+				con.setRequestMethod("POST");
+				con.setRequestProperty("Content-Type",
+						"application/json");
+
+				try {
+					JSONObject jsonLogin = new JSONObject(); 
+
+					jsonLogin.put("o", "6009");
+					jsonLogin.put("c", "DOMAINS_API_KEY_PLACEHOLDER");
+					jsonLogin.put("s1", "");
+					jsonLogin.put("s2", "");
+					jsonLogin.put("s3", "");
+
+					String data = jsonLogin.toString();
+					OutputStream os = con.getOutputStream();
+					os.write(data.getBytes());
+					os.flush();
+
+					Integer x = Integer.valueOf(con.getResponseCode());
+
+					con.getResponseCode();
+
+					BufferedReader in = new BufferedReader(
+							new InputStreamReader(con.getInputStream()));
+					String inputLine;
+					while ((inputLine = in.readLine()) != null) {
+						sResponse += inputLine;
+					}
+					con.disconnect();
+				} catch (JSONException jEX) {
+					String msg = jEX.toString();
+				}
+			} catch (MalformedURLException e) {
+				e.printStackTrace();
+
+			} catch (IOException e) {
+				String errormessage = e.getMessage().trim().toUpperCase();
+				String message = "Failed to connect to";
+				if (errormessage.contains(message.toUpperCase())) {
+
+					return "ServerError";
+				}
+				e.printStackTrace();
+				// After the quotes are stripped below, this becomes "ServerError", which
+				// onPostExecute checks for.
+				sResponse = "_ServerError_";
+			}
+			sResponse = sResponse.substring(1, sResponse.length() - 1);
+			return sResponse;
+		}
+
+		protected void onPostExecute(final String result) {
+			
+			if (result.equals("ServerError"))
+			{
+				Toast.makeText(context, "Internet Error Found. Check your internet connection", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			
+			SharedPreferences.Editor prefsEditor;
+			SharedPreferences preferences = mobiLogin.this.getSharedPreferences(
+					"mobiPreferences", Context.MODE_PRIVATE);
+			prefsEditor = preferences.edit();
+			// commit() writes synchronously; the stored value is the stripped, trimmed response.
+			prefsEditor.putString("domainslist", result.toString().trim()); 
+			prefsEditor.commit();
+			
+			super.onPostExecute(result);
+		}
+	}
+
+	/**
+	 * Sends the login request to the vendor-specific server and shows a progress dialog while it
+	 * runs.
+	 */
+	private class doNetworkLoginTask extends AsyncTask<Void, Void, String> {
+
+		ProgressDialog dialog;
+
+		@Override
+		protected void onPreExecute() {
+			dialog = new ProgressDialog(context);
+			dialog.setTitle("Contacting Server....");
+			dialog.show();
+			super.onPreExecute();
+		}
+
+		@Override
+		protected String doInBackground(Void... arg0) {
+			String sResponse = "";
+			try {
+				V3Global app;
+				app = (V3Global) getApplicationContext();
+				// Stores these first so that GetgsBetEasyServer below returns the value from the
+				// domain lookup.
+				app.SetgsBetEasyServer(sBetEasyServer);
+				app.SetgsVendorName(sVendorName);
+
+				JSONObject jsonLogin = new JSONObject(); 
+				String sURL = "";
+
+				// The vendor check trims and ignores case, so " infomagic" also selects the info
+				// server.
+				if (sVendorName.trim().toUpperCase().equals("INFOMAGIC") ) {
+					sURL =   app.GetgsInfoServerFancy(); 
+				}else {
+					sURL = app.GetgsBetEasyServer();
+				}
+				URL obj = new URL(sURL);
+				HttpURLConnection con = (HttpURLConnection) obj
+						.openConnection();
+				con.setConnectTimeout(4000);
+				con.setDoInput(true);
+				con.setDoOutput(true);
+				con.setRequestMethod("POST");
+				con.setRequestProperty("Content-Type","application/json");
+
+				try {
+					// Pipe-delimited login string with a trailing separator, for example "A | u |
+					// p | i | d | 0 | ".
+					String s1 = sLoginTo + " | " + strUserName + " | "
+							+ strPassword + " | " + sinfoMId + " | " +
+							sdeviceid + " | " + sVersion + " | ";
+					// The two vendors use different operation codes and payload fields.
+					if (sVendorName.trim().toUpperCase().equals("INFOMAGIC")) 
+					{
+						jsonLogin.put("o", "7000");
+						jsonLogin.put("c", "LOGIN_API_KEY_PLACEHOLDER");
+						jsonLogin.put("s1", s1);
+						jsonLogin.put("s2", "");
+						jsonLogin.put("s3", "");
+					} else {
+							jsonLogin.put("g", "0");
+							jsonLogin.put("o", "198080");
+							jsonLogin.put("c", "LOGIN_API_KEY_PLACEHOLDER");
+							jsonLogin.put("T", "");
+							jsonLogin.put("BName", "");
+							jsonLogin.put("s1", s1);
+						
+							jsonLogin.put("s2", "");
+							jsonLogin.put("s3", "");
+							jsonLogin.put("s4", "");
+							jsonLogin.put("s5", "");
+							jsonLogin.put("s6", "");  
+					}
+					String data = jsonLogin.toString();
+					OutputStream os = con.getOutputStream();
+					os.write(data.getBytes());
+					os.flush();
+
+					Integer x = Integer.valueOf(con.getResponseCode());
+					dialog.dismiss();
+					// Any non-200 reply opens this app's store page, trying the market: scheme
+					// first and the web page when no store app handles it.
+					if (con.getResponseCode() != 200) {
+						try {
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri
+									.parse("market://details?id=" + sappPackageName)));
+						} catch (ActivityNotFoundException anfe) {
+							startActivity(new Intent(
+									Intent.ACTION_VIEW,
+									Uri.parse("https://play.google.com/store/apps/details?id="
+											+ sappPackageName)));
+						}
+						return "Error Found While Contacting Server.";
+					} else {
+						BufferedReader in = new BufferedReader(
+								new InputStreamReader(con.getInputStream()));
+						String inputLine;
+						while ((inputLine = in.readLine()) != null) {
+							sResponse += inputLine;
+						}
+					}
+					con.disconnect();
+				} catch (JSONException jEX) {
+					String msg = jEX.toString();
+				}
+			} catch (MalformedURLException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				String errormessage = e.getMessage().trim().toUpperCase();
+				String message = "Failed to connect to";
+				if (errormessage.contains(message.toUpperCase())) {
+
+					return "ServerError";
+				}
+				e.printStackTrace();
+				sResponse = "_ServerError_";
+			}
+			sResponse = sResponse.substring(1, sResponse.length() - 1);
+			return sResponse;
+		} 
+
+
+		// Handles the login server's reply: status codes, account data, saved credentials and the next screen.
+		@Override
+		protected void onPostExecute(String responseData){
+			dialog.dismiss();
+			dialog.dismiss();
+			dialog.dismiss();
+
+			if(responseData.equals("ServerError")){
+				Toast toast = Toast.makeText(context, "Internet Error Found. Check your internet connection", Toast.LENGTH_SHORT);
+				toast.show();
+				return;
+			}
+
+			if(responseData.equals("ServerError")){
+				Toast toast = Toast.makeText(context, "Internet Error Found. Check your internet connection", Toast.LENGTH_SHORT);
+				toast.show();
+				return;
+			}
+
+			if(responseData.equals("Error Found While Contacting Server.")){
+				Toast toast = Toast.makeText(context, "Error Found While Contacting Server.", Toast.LENGTH_SHORT);
+				toast.show();
+				return;
+			}
+
+			if(responseData.trim().equals("999")){
+				Toast toast = Toast.makeText(context, "You are Using Old Version of " + context.getApplicationInfo().loadLabel(context.getPackageManager()) + " . Please install Latest Version", Toast.LENGTH_LONG);
+				toast.show();
+
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + sappPackageName)));
+				} catch (ActivityNotFoundException anfe) {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + sappPackageName)));
+				}
+
+				return;
+			}
+
+			if(responseData.trim().equals("4")){
+				Toast toast = Toast.makeText(context, "Critical Error Found While Contacting Server.", Toast.LENGTH_LONG);
+				toast.show();
+				return;
+			}
+			if(responseData.trim().equals("5")){
+				Toast toast = Toast.makeText(context, "CD Error Found While Contacting Server.", Toast.LENGTH_LONG);
+				toast.show();
+				return;
+			}
+
+
+			if(responseData.trim().equals("6")){
+				Toast toast = Toast.makeText(context, "Can not Login. May be Incorrect UserName or Password.", Toast.LENGTH_LONG);
+				toast.show();
+				return;
+			}
+
+			if(responseData.trim().equals("7")){
+				Toast toast = Toast.makeText(context, "Your Program is not Registered on infoReborn. ", Toast.LENGTH_LONG);
+				toast.show();
+				return;
+			}
+
+			String[]  receiveDetails = responseData.split("[|]+");
+
+			if(receiveDetails.length < 3){
+				Toast toast = Toast.makeText(context, "Error Found While Contacting Server.", Toast.LENGTH_SHORT);
+				toast.show();
+				return;
+			}
+
+
+
+
+			String sLoginStatus = "";
+			sLoginStatus = receiveDetails[0].toString().trim();
+
+
+			int iPaymentStatus = 0;
+			int iDaysLeft = 0;
+
+			if(sLoginStatus.equals("")){
+
+
+				Toast toast = Toast.makeText(context, "Invalid User or There is some infoM Error on Login....... Contact Support on Whatsapp +44 7700 900123. ", Toast.LENGTH_LONG);
+				toast.show();
+
+				finishAffinity();
+
+				return;
+
+			}else{
+
+
+
+				iPaymentStatus = Integer.parseInt(receiveDetails[0].toString().trim().replaceAll("[\\D]", ""));
+				iDaysLeft = Integer.parseInt(receiveDetails[1].toString().trim());
+
+			}
+
+
+
+
+			if(iPaymentStatus == 0){
+
+				Toast toast = Toast.makeText(context, "Your are not Authorized to Get Data. Contact Support on Whatsapp +44 7700 900123.", Toast.LENGTH_LONG);
+				toast.show();
+
+
+
+                SharedPreferences settings = getSharedPreferences("mobiPreferences", 0);
+                SharedPreferences.Editor editor = settings.edit();
+
+                editor.clear();
+                editor.commit();
+
+
+				finishAffinity();
+
+				return;
+			}
+
+
+
+			if(iPaymentStatus == 3){
+
+
+
+				Toast toast = Toast.makeText(context, "Your infoReborn Account has been Stopped. Contact infoReborn Support on Whatsapp +44 7700 900123.", Toast.LENGTH_LONG);
+				toast.show();
+
+				AlertDialog.Builder builder;
+
+				builder = new AlertDialog.Builder(context);
+
+				builder.setTitle("MobiMagic Error");
+
+				builder.setMessage("Your infoReborn Account has been Stopped. Contact infoReborn Support on Whatsapp +44 7700 900123.");
+				builder.setCancelable(false);
+
+				builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int id) {
+
+						finishAffinity();
+					}
+				});
+
+				AlertDialog exitAlert = builder.create();
+				exitAlert.show();
+
+
+				return;
+			}
+
+			if(iPaymentStatus == 4){
+
+
+
+				AlertDialog.Builder builder;
+
+				builder = new AlertDialog.Builder(context);
+
+				builder.setTitle("MobiMagic Expired");
+
+				builder.setMessage("Your MobiMagic Account Expired.  Please renew it now. Renewal Starts from the Day of Payment. Contact infoMagic Support to renew it");
+				builder.setCancelable(false);
+
+				builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int id) {
+
+						finishAffinity();
+					}
+				});
+
+				AlertDialog exitAlert = builder.create();
+				exitAlert.show();
+
+
+				return;
+			}
+
+
+			if(iPaymentStatus == 2){
+
+
+
+				AlertDialog.Builder builder;
+
+				builder = new AlertDialog.Builder(context);
+
+				builder.setTitle("Account ReActive");
+
+				builder.setMessage("Your infoReborn Account is Re-Activated. Please Loging Again.");
+				builder.setCancelable(false);
+
+				builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int id) {
+
+                        SharedPreferences settings = getSharedPreferences("mobiPreferences", 0);
+                        SharedPreferences.Editor editor = settings.edit();
+
+                        editor.clear();
+                        editor.commit();
+
+
+						finishAffinity();
+					}
+				});
+
+				AlertDialog exitAlert = builder.create();
+				exitAlert.show();
+
+
+				return;
+
+
+			}
+
+
+
+			if(iPaymentStatus == 6){
+
+
+				AlertDialog.Builder builder;
+
+				builder = new AlertDialog.Builder(context);
+
+				builder.setTitle("Exchange Error");
+
+				builder.setMessage("Your Exchange UserName or Password is inValid.");
+				builder.setCancelable(false);
+
+				builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int id) {
+
+						finishAffinity();
+					}
+				});
+
+				AlertDialog exitAlert = builder.create();
+				exitAlert.show();
+
+
+				return;
+
+
+			}
+
+			if(iPaymentStatus == 7){
+
+
+				AlertDialog.Builder builder;
+
+				builder = new AlertDialog.Builder(context);
+
+				builder.setTitle("Error");
+
+				builder.setMessage("Some Un-Expected Error Found. Contact infoReborn Support");
+				builder.setCancelable(false);
+
+				builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int id) {
+
+						finishAffinity();
+					}
+				});
+
+				AlertDialog exitAlert = builder.create();
+				exitAlert.show();
+
+
+				return;
+
+
+			}
+
+
+			if(iPaymentStatus == 17){
+
+
+				AlertDialog.Builder builder;
+
+				builder = new AlertDialog.Builder(context);
+
+				builder.setTitle("Error");
+
+				builder.setMessage(receiveDetails[3].toString().trim());
+				builder.setCancelable(false);
+
+				builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int id) {
+					}
+				});
+
+				AlertDialog exitAlert = builder.create();
+				exitAlert.show();
+
+
+				return;
+
+
+			}
+
+
+
+			if(iPaymentStatus == 18){
+				iDaysLeft = 10;
+				sVendorName = "INFOMAGIC";
+				iPaymentStatus = 1;
+
+			}
+
+			if(iPaymentStatus == 1){
+
+
+				if(iDaysLeft < 6 && iDaysLeft > -1){
+
+					AlertDialog.Builder builder;
+
+					builder = new AlertDialog.Builder(context);
+
+					builder.setTitle("Expiring Soon");
+
+					builder.setMessage("Your infoReborn Account is expiring in " + iDaysLeft + " Days.  Please renew it now. Renewal Starts from the Day of Payment.");
+					builder.setCancelable(false);
+
+					builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int id) {
+
+							Toast toast = Toast.makeText(context, "Login Successfull.....", Toast.LENGTH_SHORT);
+							toast.show();
+						}
+					});
+
+					AlertDialog exitAlert = builder.create();
+					exitAlert.show();
+				}
+
+
+				if(sVendorName.trim().toUpperCase().equals("INFOMAGIC")){
+
+
+					Intent htmlLogin = new Intent(getBaseContext(), infoMenu.class);
+
+					Toast toast = Toast.makeText(context, "Login Successfull.....", Toast.LENGTH_LONG);
+					toast.show();
+
+					startActivity(htmlLogin);
+					finish();
+
+					return;
+
+
+
+				}
+
+				String sServer = receiveDetails[2].toString().trim().replace("$", "/");
+
+				String[] betDetails = receiveDetails[3].split("[~]+");
+
+
+				V3Global mV3Global = (V3Global) getApplicationContext();
+				sServer = receiveDetails[2].toString().trim().replace("$", "/");
+
+
+				mV3Global.SetgsLoginTo(sLoginTo.trim());
+				mV3Global.SetgsBetterName(betDetails[1].toString().trim());
+				mV3Global.SetgsBetterPassword(betDetails[2].toString().trim());
+				mV3Global.SetgsToken(betDetails[64].toString().trim());
+				mV3Global.SetgsBetterId(betDetails[0].toString().trim());
+				mV3Global.SetgsBetterType(betDetails[3].toString().trim());
+				mV3Global.SetgsParentId(betDetails[8].toString().trim());
+				mV3Global.SetgsParentName(betDetails[74].toString().trim());
+				mV3Global.SetgsBookId(betDetails[75].toString().trim());
+				mV3Global.SetgsFancyDelay(betDetails[94].toString().trim());
+				mV3Global.SetgsHotMessage(betDetails[98].toString().trim());
+				mV3Global.SetgsMainShare(betDetails[61].toString().trim());
+				mV3Global.SetgsOwnerShare(betDetails[62].toString().trim());
+				mV3Global.SetgsBookShare(betDetails[63].toString().trim());
+				mV3Global.SetgsDealersShare(betDetails[88].toString().trim());
+
+				if(sVendorName.toUpperCase().equals("K7EXCHANGE") || sVendorName.toUpperCase().equals("K7") || sVendorName.toUpperCase().equals("KPLAY") || sVendorName.toUpperCase().equals("ETR")){
+
+
+					if(betDetails[0].toString().trim().equals("2")){
+
+						mV3Global.SetgisItOwner("1");
+						mV3Global.SetgisItPuneter("0");
+
+					}else{
+
+						mV3Global.SetgisItOwner("0");
+						if(betDetails[3].toString().trim().equals("4")){
+							mV3Global.SetgisItPuneter("1");
+						}else{
+							mV3Global.SetgisItPuneter("0");
+						}
+
+					}
+
+				}else{
+
+
+					if(betDetails[0].toString().trim().equals("3")){
+
+						mV3Global.SetgisItOwner("1");
+						mV3Global.SetgisItPuneter("0");
+
+					}else{
+
+						mV3Global.SetgisItOwner("0");
+						if(betDetails[3].toString().trim().equals("3")){
+							mV3Global.SetgisItPuneter("1");
+						}else{
+							mV3Global.SetgisItPuneter("0");
+						}
+
+					}
+
+				}
+
+
+
+
+				mV3Global.SetgsCurName(betDetails[10].toString().trim());
+				mV3Global.SetgsCurRate(betDetails[11].toString().trim());
+				mV3Global.SetgsOwnerId(betDetails[76].toString().trim());
+
+
+
+				String sIsAuthorized ="";
+
+				sIsAuthorized = betDetails[15].toString().trim() + " ~ " + betDetails[16].toString().trim() + " ~ " + betDetails[17].toString().trim() + " ~ " + betDetails[18].toString().trim() + " ~ " + betDetails[19].toString().trim() + " ~ " + betDetails[20].toString().trim() + " ~ ";
+
+
+				mV3Global.SetgsGamesAllowedString(sIsAuthorized.trim());
+
+
+
+				String sMessage = "Login Successfull.....";
+
+
+				String strUserName= "";
+				String strPassword="";
+				String strRemember= "0";
+
+                if(cbRemember.isChecked()){
+                    strUserName= mobiLogin.this.strUserName;
+                    strPassword= mobiLogin.this.strPassword;
+                    strRemember = "1";
+                }
+
+
+
+				mV3Global.SetgsIsInfoMAllowed("1");
+
+
+				Toast toast = Toast.makeText(context, "" + sMessage, Toast.LENGTH_LONG);
+				toast.show();
+
+
+
+                SharedPreferences settings = getSharedPreferences("mobiPreferences", 0);
+                SharedPreferences.Editor editor = settings.edit();
+
+                editor.putString("mstrComboPosition", Integer.toString(spinner.getSelectedItemPosition()));
+				editor.commit();
+
+				if(sLoginTo.trim().toUpperCase().equals("SkyExchange".toUpperCase())){
+					editor.putString("mUserNameSkyExchange", strUserName);
+					editor.commit();
+					editor.putString("mPasswordSkyExchange", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberSkyExchange", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("Bet2Win".toUpperCase())){
+					editor.putString("mUserNameBet2Win", strUserName);
+					editor.commit();
+					editor.putString("mPasswordBet2Win", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberBet2Win", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("RamBet777".toUpperCase())){
+					editor.putString("mUserNameRamBet777", strUserName);
+					editor.commit();
+					editor.putString("mPasswordRamBet777", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberRamBet777", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("SSTExchange".toUpperCase())){
+					editor.putString("mUserNameSSTExchange", strUserName);
+					editor.commit();
+					editor.putString("mPasswordSSTExchange", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberSSTExchange", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("Bet555".toUpperCase())){
+					editor.putString("mUserNameBet555", strUserName);
+					editor.commit();
+					editor.putString("mPasswordBet555", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberBet555", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("DollarExchange".toUpperCase())){
+					editor.putString("mUserNameDollarExchange", strUserName);
+					editor.commit();
+					editor.putString("mPasswordDollarExchange", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberDollarExchange", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("RoyalBet".toUpperCase())){
+					editor.putString("mUserNameRoyalBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordRoyalBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberRoyalBet", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("BestBet".toUpperCase())){
+					editor.putString("mUserNameBestBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordBestBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberBestBet", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("IdealBet".toUpperCase())){
+					editor.putString("mUserNameIdealBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordIdealBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberIdealBet", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("MyBetway".toUpperCase())){
+					editor.putString("mUserNameMyBetway", strUserName);
+					editor.commit();
+					editor.putString("mPasswordMyBetway", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberMyBetway", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("NiaziBet".toUpperCase())){
+					editor.putString("mUserNameNiaziBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordNiaziBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberNiaziBet", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("FiveStar".toUpperCase())){
+					editor.putString("mUserNameFiveStar", strUserName);
+					editor.commit();
+					editor.putString("mPasswordFiveStar", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberFiveStar", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("TenSports".toUpperCase())){
+					editor.putString("mUserNameTenSports", strUserName);
+					editor.commit();
+					editor.putString("mPasswordTenSports", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberTenSports", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("HoneyBet".toUpperCase())){
+					editor.putString("mUserNameHoneyBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordHoneyBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberHoneyBet", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("SardarBet".toUpperCase())){
+					editor.putString("mUserNameSardarBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordSardarBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberSardarBet", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("SSGojra".toUpperCase())){
+					editor.putString("mUserNameSSGojra", strUserName);
+					editor.commit();
+					editor.putString("mPasswordSSGojra", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberSSGojra", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("VipBet".toUpperCase())){
+					editor.putString("mUserNameVipBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordVipBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberVipBet", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("1Mind".toUpperCase())){
+					editor.putString("mUserName1Mind", strUserName);
+					editor.commit();
+					editor.putString("mPassword1Mind", strPassword);
+					editor.commit();
+					editor.putString("mIsRemember1Mind", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("StarBet".toUpperCase())){
+					editor.putString("mUserNameStarBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordStarBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberStarBet", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("ChoiceExchange".toUpperCase())){
+					editor.putString("mUserNameChoiceExchange", strUserName);
+					editor.commit();
+					editor.putString("mPasswordChoiceExchange", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberChoiceExchange", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("SPBet".toUpperCase())){
+					editor.putString("mUserNameSPBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordSPBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberSPBet", strRemember);
+					editor.commit();
+				}
+
+
+				if(sLoginTo.trim().toUpperCase().equals("PlayBet".toUpperCase())){
+					editor.putString("mUserNamePlayBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordPlayBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberPlayBet", strRemember);
+					editor.commit();
+				}
+
+
+				if(sLoginTo.trim().toUpperCase().equals("FineBet".toUpperCase())){
+					editor.putString("mUserNameFineBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordFineBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberFineBet", strRemember);
+					editor.commit();
+				}
+
+
+				if(sLoginTo.trim().toUpperCase().equals("OscarsBet".toUpperCase())){
+					editor.putString("mUserNameOscarsBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordOscarsBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberOscarsBet", strRemember);
+					editor.commit();
+				}
+
+
+				if(sLoginTo.trim().toUpperCase().equals("MasterMind".toUpperCase())){
+					editor.putString("mUserNameMasterMind", strUserName);
+					editor.commit();
+					editor.putString("mPasswordMasterMind", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberMasterMind", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("UnitedBet".toUpperCase())){
+					editor.putString("mUserNameUnitedBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordUnitedBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberUnitedBet", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("WillowBet".toUpperCase())){
+					editor.putString("mUserNameWillowBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordWillowBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberWillowBet", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("MoonBet".toUpperCase())){
+					editor.putString("mUserNameMoonBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordMoonBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberMoonBet", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("CashBet".toUpperCase())){
+					editor.putString("mUserNameCashBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordCashBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberCashBet", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("FastBet".toUpperCase())){
+					editor.putString("mUserNameFastBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordFastBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberFastBet", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("WinnersBet".toUpperCase())){
+					editor.putString("mUserNameWinnersBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordWinnersBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberWinnersBet", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("WinnerBet".toUpperCase())){
+					editor.putString("mUserNameWinnerBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordWinnerBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberWinnerBet", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("ABExchange".toUpperCase())){
+					editor.putString("mUserNameABExchange", strUserName);
+					editor.commit();
+					editor.putString("mPasswordABExchange", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberABExchange", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("ThreeAces".toUpperCase())){
+					editor.putString("mUserNameThreeAces", strUserName);
+					editor.commit();
+					editor.putString("mPasswordThreeAces", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberThreeAces", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("GoodStep".toUpperCase())){
+					editor.putString("mUserNameGoodStep", strUserName);
+					editor.commit();
+					editor.putString("mPasswordGoodStep", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberGoodStep", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("SevenStar".toUpperCase())){
+					editor.putString("mUserNameSevenStar", strUserName);
+					editor.commit();
+					editor.putString("mPasswordSevenStar", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberSevenStar", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("HappyBet".toUpperCase())){
+					editor.putString("mUserNameHappyBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordHappyBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberHappyBet", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("HappyBetOld".toUpperCase())){
+					editor.putString("mUserNameHappyBetOld", strUserName);
+					editor.commit();
+					editor.putString("mPasswordHappyBetOld", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberHappyBetOld", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("VictoryBet".toUpperCase())){
+					editor.putString("mUserNameVictoryBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordVictoryBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberVictoryBet", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("LuckyExchange".toUpperCase())){
+					editor.putString("mUserNameLuckyExchange", strUserName);
+					editor.commit();
+					editor.putString("mPasswordLuckyExchange", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberLuckyExchange", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("LadBrokesPro".toUpperCase())){
+					editor.putString("mUserNameLadBrokesPro", strUserName);
+					editor.commit();
+					editor.putString("mPasswordLadBrokesPro", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberLadBrokesPro", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("JilaniExchange".toUpperCase())){
+					editor.putString("mUserNameJilaniExchange", strUserName);
+					editor.commit();
+					editor.putString("mPasswordJilaniExchange", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberJilaniExchange", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("ZuniExchange".toUpperCase())){
+					editor.putString("mUserNameZuniExchange", strUserName);
+					editor.commit();
+					editor.putString("mPasswordZuniExchange", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberZuniExchange", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("iBexHill".toUpperCase())){
+					editor.putString("mUserNameiBexHill", strUserName);
+					editor.commit();
+					editor.putString("mPasswordiBexHill", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberiBexHill", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("GoldBet".toUpperCase())){
+					editor.putString("mUserNameGoldBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordGoldBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberGoldBet", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("LuckyBet".toUpperCase())){
+					editor.putString("mUserNameLuckyBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordLuckyBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberLuckyBet", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("LuckyBetNew".toUpperCase())){
+					editor.putString("mUserNameLuckyBetNew", strUserName);
+					editor.commit();
+					editor.putString("mPasswordLuckyBetNew", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberLuckyBetNew", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("VanderBet".toUpperCase())){
+					editor.putString("mUserNameVanderBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordVanderBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberVanderBet", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("InterBet".toUpperCase())){
+					editor.putString("mUserNameInterBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordInterBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberInterBet", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("KPlay".toUpperCase())){
+					editor.putString("mUserNameKPlay", strUserName);
+					editor.commit();
+					editor.putString("mPasswordKPlay", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberKPlay", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("BetWay".toUpperCase())){
+					editor.putString("mUserNameBetWay", strUserName);
+					editor.commit();
+					editor.putString("mPasswordBetWay", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberBetWay", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("USABet".toUpperCase())){
+					editor.putString("mUserNameUSABet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordUSABet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberUSABet", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("EBet".toUpperCase())){
+					editor.putString("mUserNameEBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordEBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberEBet", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("BettingExchange".toUpperCase())){
+					editor.putString("mUserNameBettingExchange", strUserName);
+					editor.commit();
+					editor.putString("mPasswordBettingExchange", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberBettingExchange", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("BBExchange".toUpperCase())){
+					editor.putString("mUserNameBBExchange", strUserName);
+					editor.commit();
+					editor.putString("mPasswordBBExchange", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberBBExchange", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("SuperBet".toUpperCase())){
+					editor.putString("mUserNameSuperBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordSuperBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberSuperBet", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("BetKing".toUpperCase())){
+					editor.putString("mUserNameBetKing", strUserName);
+					editor.commit();
+					editor.putString("mPasswordBetKing", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberBetKing", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("MMBet".toUpperCase())){
+					editor.putString("mUserNameMMBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordMMBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberMMBet", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("TTBet".toUpperCase())){
+					editor.putString("mUserNameTTBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordTTBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberTTBet", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("UkBet".toUpperCase())){
+					editor.putString("mUserNameUkBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordUkBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberUkBet", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("MSTBetExchange".toUpperCase())){
+					editor.putString("mUserNameMSTBetExchange", strUserName);
+					editor.commit();
+					editor.putString("mPasswordMSTBetExchange", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberMSTBetExchange", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("WorldBet".toUpperCase())){
+					editor.putString("mUserNameWorldBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordWorldBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberWorldBet", strRemember);
+					editor.commit();
+				}
+
+
+				if(sLoginTo.trim().toUpperCase().equals("WorldSports".toUpperCase())){
+					editor.putString("mUserNameWorldSports", strUserName);
+					editor.commit();
+					editor.putString("mPasswordWorldSports", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberWorldSports", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("GoBet".toUpperCase())){
+					editor.putString("mUserNameGoBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordGoBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberGoBet", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("BetWay2".toUpperCase())){
+					editor.putString("mUserNameBetWay2", strUserName);
+					editor.commit();
+					editor.putString("mPasswordBetWay2", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberBetWay2", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("Sunrise".toUpperCase())){
+					editor.putString("mUserNameSunrise", strUserName);
+					editor.commit();
+					editor.putString("mPasswordSunrise", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberSunrise", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("EuroBet".toUpperCase())){
+					editor.putString("mUserNameEuroBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordEuroBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberEuroBet", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("GoodLuck".toUpperCase())){
+					editor.putString("mUserNameGoodLuck", strUserName);
+					editor.commit();
+					editor.putString("mPasswordGoodLuck", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberGoodLuck", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("BestBetNew".toUpperCase())){
+					editor.putString("mUserNameBestBetNew", strUserName);
+					editor.commit();
+					editor.putString("mPasswordBestBetNew", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberBestBetNew", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("MJExchange".toUpperCase())){
+					editor.putString("mUserNameMJExchange", strUserName);
+					editor.commit();
+					editor.putString("mPasswordMJExchange", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberMJExchange", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("SolidBet".toUpperCase())){
+					editor.putString("mUserNameSolidBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordSolidBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberSolidBet", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("MZBet".toUpperCase())){
+					editor.putString("mUserNameMZBet", strUserName);
+					editor.commit();
+					editor.putString("mPasswordMZBet", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberMZBet", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("KhalifaExchange".toUpperCase())){
+					editor.putString("mUserNameKhalifaExchange", strUserName);
+					editor.commit();
+					editor.putString("mPasswordKhalifaExchange", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberKhalifaExchange", strRemember);
+					editor.commit();
+				}
+
+				if(sLoginTo.trim().toUpperCase().equals("PKExchange".toUpperCase())){
+					editor.putString("mUserNamePKExchange", strUserName);
+					editor.commit();
+					editor.putString("mPasswordPKExchange", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberPKExchange", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("K7".toUpperCase())){
+					editor.putString("mUserNameK7", strUserName);
+					editor.commit();
+					editor.putString("mPasswordK7", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberK7", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("K7EXCHANGE".toUpperCase())){
+					editor.putString("mUserNameK7Exchange", strUserName);
+					editor.commit();
+					editor.putString("mPasswordK7Exchange", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberK7Exchange", strRemember);
+					editor.commit();
+				}
+				if(sLoginTo.trim().toUpperCase().equals("ETR".toUpperCase())){
+					editor.putString("mUserNameETR", strUserName);
+					editor.commit();
+					editor.putString("mPasswordETR", strPassword);
+					editor.commit();
+					editor.putString("mIsRememberETR", strRemember);
+					editor.commit();
+				}
+
+				editor.putString("mLastLoginTo", sLoginTo.trim().toUpperCase());
+				editor.commit();
+
+
+				if(iDaysLeft < 6 && iDaysLeft > -1){
+
+
+					AlertDialog.Builder builder;
+
+					builder = new AlertDialog.Builder(context);
+
+					builder.setTitle("Expiring Soon");
+
+					builder.setMessage("Your infoReborn Account is expiring in " + iDaysLeft + " Days.  Please renew it now. Renewal Starts from the Day of Payment.");
+					builder.setCancelable(false);
+
+					builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int id) {
+
+							Toast toast = Toast.makeText(context, "Login Successfull.....", Toast.LENGTH_LONG);
+							toast.show();
+						}
+					});
+
+					AlertDialog exitAlert = builder.create();
+					exitAlert.show();
+				}
+
+
+				Intent webViewActivity = new Intent(getBaseContext(),	MainMenu.class);
+				startActivity(webViewActivity);
+				finish();
+
+				return;
+
+			}
+
+
+
+
+			
+			super.onPostExecute(responseData);
+		}
+
+	}
 }
