@@ -15,9 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * getNetString copies its arguments into fields and returns the sTheResult field as it stands.
- * doNetworkTask builds its request from those fields and keeps its reply in a local variable of
- * the same name.
+ * getNetString copies its arguments into fields, runs doNetworkTask with them and returns its
+ * reply.
  */
 public class getData {
 
@@ -38,6 +37,11 @@ public class getData {
         s5 = p5;
         s6 = p6;
 
+        try {
+            sTheResult = new doNetworkTask().execute().get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return sTheResult;
     }
 

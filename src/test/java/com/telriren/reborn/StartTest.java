@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,38 +15,12 @@ import android.widget.TextView;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The entry screens, WelCome, the login screen's local jobs, MainMenu and the admin tabs. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("mobiPreferences", Context.MODE_PRIVATE);
-    }
-
-    static V3Global global() {
-        return (V3Global) RuntimeEnvironment.getApplication();
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends Activity> T launch(Class<T> cls) {
-        T activity = Robolectric.buildActivity(cls).setup().get();
-        idle();
-        return activity;
-    }
+public class StartTest extends AppTest {
 
     @Test
     public void entryBuildsVendorsAndMenuThenOpensWelCome() {
@@ -146,9 +115,9 @@ public class StartTest {
 
     @Test
     public void adminShowsSixTabsAndTwoForAPunter() {
-        global().SetgisItPuneter("0");
+        loginAs("boss", "Sunrise");
         assertEquals(6, launch(adminActivity.class).getActionBar().getTabCount());
-        global().SetgisItPuneter("1");
+        loginAs("punter", "Sunrise");
         assertEquals(2, launch(adminActivity.class).getActionBar().getTabCount());
     }
 }
