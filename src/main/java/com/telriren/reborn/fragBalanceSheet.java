@@ -464,14 +464,15 @@ public class fragBalanceSheet extends Fragment {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                            // Only better type "4" opens the settled bets screen. The raw entry
-                            // string at the clicked position is handed over through the
-                            // application object, not through the Intent.
-                            if (sBetterType.trim().equals("4")){
+                            // Only better type "4" opens the settled bets screen, and only for an
+                            // entry row: the four header rows come before the entries. The raw
+                            // entry string is handed over through the application object, not
+                            // through the Intent.
+                            if (sBetterType.trim().equals("4") && position >= 4 && position < 4 + sBalanceSheetEntry.length){
 
                                 //Create Global Veriable------------------------------------------------------------
                                 V3Global globalVariable = (V3Global) getActivity().getApplicationContext();
-                                globalVariable.SetgspassData(sBalanceSheetEntry[position]);
+                                globalVariable.SetgspassData(sBalanceSheetEntry[position - 4]);
 
                                 Intent newIntent=new Intent(getActivity().getApplicationContext(), V3SettledBetsList.class);
                                 startActivity(newIntent);
