@@ -282,6 +282,7 @@ public class fragTransPlus extends Fragment {
         protected void onPostExecute(String strFromNet) {
 
             if (strFromNet.equals("ServerError")) {
+                dialog.dismiss();
                 Toast.makeText(getActivity().getApplicationContext(), "Internet Error Found. Check your internet connection", Toast.LENGTH_SHORT).show();
                 return;
             } else {
@@ -401,6 +402,7 @@ public class fragTransPlus extends Fragment {
         protected void onPostExecute(String strFromNet) {
 
             if (strFromNet.equals("ServerError")) {
+                dialog.dismiss();
                 Toast.makeText(getActivity().getApplicationContext(), "Internet Error Found. Check your internet connection", Toast.LENGTH_SHORT).show();
                 return;
             } else {
