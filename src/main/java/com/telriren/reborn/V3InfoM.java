@@ -80,7 +80,7 @@ public class V3InfoM extends Activity implements ActionBar.TabListener
 	protected void onPause() 
 	{
 		super.onPause();
-		sIsGetData="0";
+		IsGetData=0;
 	}
 	
     @Override
@@ -96,7 +96,7 @@ public class V3InfoM extends Activity implements ActionBar.TabListener
 		}
 		String temp=strMarketData;
 		strMarketData="";CreateTheTabs(temp,strMarketNumber);
-		sIsGetData="1";
+		IsGetData=1;
 		strAllMarketsString = "";
 		if(IsGetData==1)   		   		    	    
 	    {
