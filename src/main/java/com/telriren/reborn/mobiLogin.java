@@ -2563,8 +2563,8 @@ public class mobiLogin extends Activity {
 				e.printStackTrace();
 				sResult = sResponse;
 			} catch (IOException e) {
-				// Connection failures return "ServerError" at once; other I/O errors fall through
-				// to quote-stripping of whatever was read.
+				// Connection failures return "ServerError" at once; other I/O errors become
+				// "ServerError" after the quote-stripping below.
 				String errormessage = e.getMessage().trim().toUpperCase();
 				String message = "Failed to connect to";
 				if (errormessage.contains(message.toUpperCase())) {
@@ -2572,7 +2572,7 @@ public class mobiLogin extends Activity {
 					return "ServerError";
 				}
 				e.printStackTrace();
-
+				sResult = "_ServerError_";
 			}
 			// Strip the surrounding quotes of the JSON string response
 			sResult = sResult.substring(1, sResult.length() - 1);
