@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TableLayout;
@@ -17,9 +18,11 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Account;
@@ -29,6 +32,12 @@ import standin.StandIn;
 /** Sports Exchange: event tree, market board, bet slip, bets list, betting summary, scores. */
 @Config(qualifiers = "w480dp-h1600dp")
 public class SportsTest extends AppTest {
+
+    /** The screens' network tasks run when started, their results land when the main looper runs. */
+    @Before
+    public void tasksRunInTurn() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
 
     /** Behind the login on Sunrise, with the flag mobiLogin.onCreate sets (the board reads it). */
     static Account login(String name) {
@@ -44,7 +53,7 @@ public class SportsTest extends AppTest {
     static ListView events(String parentId) {
         global().SetgsEventParentId(parentId);
         eventsMenu menu = launch(eventsMenu.class);
-        settle();
+        idle();
         return menu.findViewById(R.id.eventsList);
     }
 
@@ -54,17 +63,7 @@ public class SportsTest extends AppTest {
 
     /** Lets the board poll the given number of times (each poll is posted 300 ms after the last reply). */
     static void poll(int times) {
-        for (int i = 0; i < times; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            for (int k = 0; k < 4; k++) {
-                try {
-                    Thread.sleep(60);
-                } catch (InterruptedException e) {
-                    throw new RuntimeException(e);
-                }
-                idle();
-            }
-        }
+        for (int i = 0; i < times; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
@@ -86,18 +85,36 @@ public class SportsTest extends AppTest {
         return ((ListView) b.findViewById(R.id.oddslistview)).getChildAt(i);
     }
 
-    /** Clicks a price button, fills the slip (price too unless null), presses OK; the slip's price as shown. */
-    static String bet(FragmentActivity b, View priceButton, String amount, String price) {
+    /** Clicks a price button and returns the slip it opens. */
+    static Dialog slip(FragmentActivity b, View priceButton) {
         priceButton.performClick();
         idle();
-        Dialog d = ((V3PlaceBetMatch) b.getSupportFragmentManager().findFragmentByTag("PlaceBet")).getDialog();
-        EditText priceField = d.findViewById(R.id.matchetPrice);
-        String shown = priceField.getText().toString();
-        ((EditText) d.findViewById(R.id.matchetAmout)).setText(amount);
-        if (price != null) priceField.setText(price);
-        d.findViewById(R.id.mch_btnOk).performClick();
-        settle();
-        return shown;
+        return ((V3PlaceBetMatch) b.getSupportFragmentManager().findFragmentByTag("PlaceBet")).getDialog();
+    }
+
+    /** Fills the slip's amount (and price unless null) and presses OK. */
+    static void ok(Dialog slip, String amount, String price) {
+        ((EditText) slip.findViewById(R.id.matchetAmout)).setText(amount);
+        if (price != null) ((EditText) slip.findViewById(R.id.matchetPrice)).setText(price);
+        slip.findViewById(R.id.mch_btnOk).performClick();
+        idle();
+    }
+
+    static void bet(FragmentActivity b, int runner, String amount, String price) {
+        ok(slip(b, runner(b, runner).findViewById(R.id.item_txtBack)), amount, price);
+    }
+
+    static String board(FragmentActivity b, int id) {
+        return text(b.getWindow().getDecorView(), id);
+    }
+
+    /** The bets list the board's bets button opens. */
+    static V3BetsListNew betsList(FragmentActivity b) {
+        b.findViewById(R.id.btnBetslist).performClick();
+        assertEquals(V3BetsListNew.class.getName(), next().getComponent().getClassName());
+        V3BetsListNew list = launch(V3BetsListNew.class);
+        idle();
+        return list;
     }
 
     static String alert() {
@@ -137,16 +154,153 @@ public class SportsTest extends AppTest {
     public void boardShowsRunnersPricesAndBettingOpen() {
         login("punter");
         activity_fragV3Enjoy b = board("1", "1.101", "4");
-        assertEquals("India v Australia", text(b.getWindow().getDecorView(), R.id.lblEvent));
+        assertEquals("India v Australia", board(b, R.id.lblEvent));
         View india = runner(b, 0);
         assertEquals("India", text(india, R.id.item_txtTeam));
         assertEquals("1.85", text(india, R.id.item_txtBack));
         assertEquals("500", text(india, R.id.item_txtBackAmt));
         assertEquals("1.87", text(india, R.id.item_txtLay));
         assertEquals("2.14", text(runner(b, 1), R.id.item_txtLay));
-        assertEquals("Enjoy is Open", text(b.getWindow().getDecorView(), R.id.lblIsBettingOpen));
-        assertEquals("Active", text(b.getWindow().getDecorView(), R.id.lblEventStatus));
-        assertEquals("Cr. 5000", text(b.getWindow().getDecorView(), R.id.lblCredit));
-        assertEquals("( Matched: 0 )", text(b.getWindow().getDecorView(), R.id.lblNoOfBets));
+        assertEquals("Enjoy is Open", board(b, R.id.lblIsBettingOpen));
+        assertEquals("Active", board(b, R.id.lblEventStatus));
+        assertEquals("Cr. 5000", board(b, R.id.lblCredit));
+        assertEquals("( Matched: 0 )", board(b, R.id.lblNoOfBets));
+        b.findViewById(R.id.btnMultiBack).performClick();
+        assertEquals("Jorre Tigaree Enjoyment only available in Horse and Dog Race.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void slipRefusesAnEmptyAmountThenPlacesABetTheBoardAndBetsListShow() {
+        login("punter");
+        activity_fragV3Enjoy b = board("1", "1.101", "4");
+        Dialog slip = slip(b, runner(b, 0).findViewById(R.id.item_txtBack));
+        assertEquals("Place Back/[Lagaya] Bet", text(slip.getWindow().getDecorView(), R.id.matchplaceBetTitle));
+        assertEquals("1.85", ((EditText) slip.findViewById(R.id.matchetPrice)).getText().toString());
+        ok(slip, "", null);
+        assertEquals("Bet Not Placed: Can not Place Bets. Invalid Amount", alert());
+
+        bet(b, 0, "1000", null);
+        assertEquals("Bet Placed....", ShadowToast.getTextOfLatestToast());
+        poll(1);
+        assertEquals("850", text(runner(b, 0), R.id.item_lblPL));
+        assertEquals("-1000", text(runner(b, 1), R.id.item_lblPL));
+        assertEquals("Back @ 0.85", text(runner(b, 0), R.id.item_PLRate).trim());
+        assertEquals("Lay @ 1.18", text(runner(b, 1), R.id.item_PLRate).trim());
+        assertEquals("( Matched: 1 )", board(b, R.id.lblNoOfBets));
+        assertEquals("T.Liab. 1000", board(b, R.id.lblTotLiability));
+        assertEquals("Available. 500", board(b, R.id.lblAvailableBalance));
+
+        V3BetsListNew list = betsList(b);
+        assertEquals("Matched Enjoyments (1)", text(list.getWindow().getDecorView(), R.id.lblMatched));
+        View row = ((ListView) list.findViewById(R.id.lwmatch)).getChildAt(0);
+        assertEquals("B India 1.85 1000 punter", text(row, R.id.onebet_bettype) + " " + text(row, R.id.onebet_team) + " "
+                + text(row, R.id.onebet_odds) + " " + text(row, R.id.onebet_amount) + " " + text(row, R.id.onebet_clientname));
+        assertEquals(View.GONE, list.findViewById(R.id.btndelunmatch).getVisibility());
+    }
+
+    @Test
+    public void multiRunnerBetSpreadsTheStakeOverTheTickedRunners() {
+        login("punter");
+        activity_fragV3Enjoy b = board("2", "1.201", "7");
+        b.findViewById(R.id.btnMultiBack).performClick();
+        assertEquals("Must select at least 2 runners for jorre tigaree Enjoyment.", ShadowToast.getTextOfLatestToast());
+        runner(b, 0).findViewById(R.id.item_txtTeam).performClick();
+        runner(b, 1).findViewById(R.id.item_txtTeam).performClick();
+        poll(1);
+        assertEquals("1+2", board(b, R.id.txtSelectedTeam));
+        assertEquals("0.5", board(b, R.id.btnMultiBack));
+        Dialog slip = slip(b, b.findViewById(R.id.btnMultiBack));
+        assertTrue(!slip.findViewById(R.id.matchetPrice).isEnabled());
+        ok(slip, "1000", null);
+        assertEquals("Bet Placed....", ShadowToast.getTextOfLatestToast());
+        poll(1);
+        assertEquals("( Matched: 2 )", board(b, R.id.lblNoOfBets));
+        assertEquals("500", text(runner(b, 0), R.id.item_lblPL));
+        assertEquals("500", text(runner(b, 1), R.id.item_lblPL));
+        assertEquals("-1000", text(runner(b, 2), R.id.item_lblPL));
+    }
+
+    @Test
+    public void punterDeletesAnUnmatchedBetAndOthersAreTold() {
+        login("punter");
+        activity_fragV3Enjoy b = board("1", "1.101", "4");
+        bet(b, 0, "1000", "2.5");
+        poll(1);
+        assertEquals("( M-: 0 )   ( UM-:1 )", board(b, R.id.lblNoOfBets));
+        V3BetsListNew list = betsList(b);
+        assertEquals("Un-Matched Enjoyments (1)", text(list.getWindow().getDecorView(), R.id.lblUnMatched));
+        View row = ((ListView) list.findViewById(R.id.lwunmatch)).getChildAt(0);
+        assertEquals("India 2.5 1000", text(row, R.id.onebet_teamun) + " " + text(row, R.id.onebet_oddsun) + " "
+                + text(row, R.id.onebet_amountun));
+        list.findViewById(R.id.btndelunmatch).performClick();
+        assertEquals("Enjoyments Submitted for Deletion.....", ShadowToast.getTextOfLatestToast());
+        assertTrue(list.isFinishing());
+        idle();
+        assertEquals("1 Un-Matched Enjoyments Deleted.", ShadowToast.getTextOfLatestToast());
+        poll(1);
+        assertEquals("( Matched: 0 )", board(b, R.id.lblNoOfBets));
+
+        login("dealer");
+        V3BetsListNew other = launch(V3BetsListNew.class);
+        idle();
+        other.findViewById(R.id.btndelunmatch).performClick();
+        assertEquals("Only punters are allowed to delete bets.", ShadowToast.getTextOfLatestToast());
+        assertTrue(!other.isFinishing());
+    }
+
+    @Test
+    public void bettingSummaryBooksTheDownlinesBetsForADealer() {
+        Account punter = StandIn.state().account("punter");
+        synchronized (StandIn.state()) {
+            Sports sports = StandIn.state().get(Sports.class);
+            sports.place(punter, "1 ~ 1.101 ~ 11 ~ B ~ 1.85 ~ 1000 ~ ");
+            sports.place(punter, "1 ~ 1.101 ~ 22 ~ L ~ 2.14 ~ 2000 ~ ");
+        }
+        login("dealer");
+        V3BetsListNew list = betsList(board("1", "1.101", "4"));
+        assertEquals("Matched Enjoyments (2)", text(list.getWindow().getDecorView(), R.id.lblMatched));
+        assertEquals("punter/dealer", text(((ListView) list.findViewById(R.id.lwmatch)).getChildAt(0), R.id.onebet_clientname));
+        list.findViewById(R.id.btnListBetSummary).performClick();
+        assertEquals(activity_bettingsummary.class.getName(), next().getComponent().getClassName());
+        TableLayout t = launch(activity_bettingsummary.class).findViewById(R.id.bettingsummary_table);
+        assertEquals("Betting Summary (dealer)", cells(t, 0));
+        assertEquals(" India Australia", cells(t, 2));
+        // 40% of the punter's book: back 1000 @ 1.85 on India, lay 2000 @ 2.14 on Australia.
+        assertEquals("punter 1140 -1312", cells(t, 4));
+        assertEquals("Total: 1140 -1312", cells(t, t.getChildCount() - 1));
+    }
+
+    static String cells(TableLayout t, int row) {
+        TableRow r = (TableRow) t.getChildAt(row);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < r.getChildCount(); i++) sb.append(i == 0 ? "" : " ").append(((TextView) r.getChildAt(i)).getText());
+        return sb.toString();
+    }
+
+    @Test
+    public void standInRefusalsShowBetNotPlaced() {
+        login("punter");
+        activity_fragV3Enjoy b = board("1", "1.102", "4");
+        assertEquals("(No UnMatch)", board(b, R.id.lblNoUnMatch));
+        assertEquals("In Play", board(b, R.id.lblEventStatus));
+        bet(b, 0, "500", null);
+        assertEquals("Bet Not Placed: Can not Place Bets. Minimum Bet Amount is 1000.", alert());
+
+        // The price falls while the slip is open; the slip keeps the old one and this market keeps no unmatched bets.
+        Dialog slip = slip(b, runner(b, 0).findViewById(R.id.item_txtBack));
+        assertTrue(!slip.findViewById(R.id.matchetPrice).isEnabled());
+        synchronized (StandIn.state()) {
+            StandIn.state().get(Sports.class).market("1.102").runner("31").back = 1.5;
+        }
+        ok(slip, "1000", null);
+        assertEquals("Bet Not Placed: Rate Changed. Un-Matched Enjoyments are not allowed in this Market.", alert());
+    }
+
+    @Test
+    public void scoresOpensItsPageInItsWebView() {
+        WebView web = launch(V3Scores.class).findViewById(R.id.webview);
+        assertEquals("http://www.litzscore.com/", shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+        assertTrue(!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.litzscore.com/live"));
     }
 }
