@@ -72,8 +72,9 @@ public final class Sports {
         public String inPlay;
         public double matchedBefore;
         public final List<Runner> runners = new ArrayList<>();
+        public final String parentId;
         /** Id of the folder just below the root that holds this market. */
-        String topMostId, parentId;
+        String topMostId;
 
         Market(Seed.Row r) {
             parentId = r.get(0);
