@@ -245,7 +245,7 @@ public class activity_manayevents extends FragmentActivity {
 				
 				// Strictly positive values show green. Zero, negative or unparsable values show
 				// red.
-				if (val(sData.split("[\u00c4]+")[1].trim()).floatValue()>0)
+				if (val(sData.split("[\u00c4]+")[2].trim()).floatValue()>0)
 					lblAvailableBalance.setTextColor(Color.rgb(0, 102, 0));
 				else
 					lblAvailableBalance.setTextColor(Color.RED);
