@@ -86,7 +86,7 @@ public class V3FancyFragBets extends Fragment {
     }
     public void onStop() {
         super.onStop();
-        IsGetDataBets=1;
+        IsGetDataBets=0;
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
