@@ -15,8 +15,8 @@
 // Protocol: every request is a POST of a flat JSON object {g,o,c,T,BName,s1..s6}; the op code "o"
 // picks the handler (Registry). The reply is HTTP 200 with body "\"" + payload + "\"", raw UTF-8,
 // nothing escaped (the app drops the first and last character and never un-escapes).
-// Areas: each area is a Module (LoginOps, and e.g. AdminOps, SportsOps, FancyOps, InfoOps) in its own
-// file, found automatically, with its own seed file in stubs/seed/ read in Module.load().
+// Areas: each area is a Module (AdminOps, FancyOps, InfoOps, LoginOps, MultiOps, SportsOps) in its own
+// file, listed in findModules(), with its own seed file in stubs/seed/ read in Module.load().
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -24,12 +24,9 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Modifier;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.JarURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -38,15 +35,11 @@ import java.security.KeyStore;
 import java.time.Instant;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Deque;
-import java.util.Enumeration;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.jar.JarEntry;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -332,31 +325,8 @@ public final class StandIn {
                 + "); run from the project directory or set -Dstandin.dir");
     }
 
-    /** Every public, concrete class of this package (directory or jar) that implements Module, by name. */
-    private static List<Module> findModules() throws Exception {
-        TreeSet<String> names = new TreeSet<>();
-        URL here = StandIn.class.getResource("StandIn.class");
-        if (here == null) throw new IllegalStateException("stand-in: cannot locate its classes");
-        if (here.getProtocol().equals("jar")) {
-            JarURLConnection c = (JarURLConnection) here.openConnection();
-            for (Enumeration<JarEntry> en = c.getJarFile().entries(); en.hasMoreElements(); ) {
-                String n = en.nextElement().getName();
-                if (n.matches("standin/[^/$]+\\.class")) names.add(n.substring(8, n.length() - 6));
-            }
-        } else {
-            try (var files = Files.list(Paths.get(here.toURI()).getParent())) {
-                files.map(f -> f.getFileName().toString()).filter(n -> n.matches("[^$]+\\.class"))
-                        .forEach(n -> names.add(n.substring(0, n.length() - 6)));
-            }
-        }
-        List<Module> out = new ArrayList<>();
-        for (String n : names) {
-            Class<?> c = Class.forName("standin." + n, true, StandIn.class.getClassLoader());
-            int mod = c.getModifiers();
-            if (Module.class.isAssignableFrom(c) && !c.isInterface() && Modifier.isPublic(mod) && !Modifier.isAbstract(mod)) {
-                out.add((Module) c.getDeclaredConstructor().newInstance());
-            }
-        }
-        return Collections.unmodifiableList(out);
+    /** The areas' ops; where two areas share an op code, the earlier is asked first. */
+    private static List<Module> findModules() {
+        return List.of(new AdminOps(), new FancyOps(), new InfoOps(), new LoginOps(), new MultiOps(), new SportsOps());
     }
 }
