@@ -10,7 +10,7 @@
 //   -Djdk.net.hosts.file=stubs/hosts -Djavax.net.ssl.trustStore=stubs/standin-trust.p12
 //   -Djavax.net.ssl.trustStorePassword=standin -Dfile.encoding=UTF-8
 // Alone:      java -cp <classes> standin.StandIn      (from /work/main, or -Dstandin.dir=<stubs dir>)
-// In tests:   StandIn.start(); StandIn.reset(); ... StandIn.requests() / requestCount() / awaitRequests()
+// In tests:   StandIn.start(); StandIn.reset(); ... StandIn.requests() / requestCount()
 //
 // Protocol: every request is a POST of a flat JSON object {g,o,c,T,BName,s1..s6}; the op code "o"
 // picks the handler (Registry). The reply is HTTP 200 with body "\"" + payload + "\"", raw UTF-8,
@@ -32,7 +32,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
-import java.time.Instant;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -63,7 +62,6 @@ public final class StandIn {
     private volatile boolean verbose;
     private volatile boolean closed;
     private final Deque<Request> log = new ArrayDeque<>();
-    private final List<String> problems = new ArrayList<>();
     private int count;
 
     private StandIn(Path dir) throws Exception {
@@ -156,7 +154,6 @@ public final class StandIn {
         synchronized (s.log) {
             s.log.clear();
             s.count = 0;
-            s.problems.clear();
         }
     }
 
@@ -198,38 +195,6 @@ public final class StandIn {
         }
     }
 
-    /** Waits (real time) until requestCount() >= n; false on timeout. */
-    public static boolean awaitRequests(int n, long timeoutMillis) {
-        StandIn s = start();
-        long deadline = Instant.now().toEpochMilli() + timeoutMillis;
-        synchronized (s.log) {
-            while (s.count < n) {
-                long left = deadline - Instant.now().toEpochMilli();
-                if (left <= 0) return false;
-                try {
-                    s.log.wait(left);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                    return false;
-                }
-            }
-            return true;
-        }
-    }
-
-    /** Unknown ops, unreadable bodies and handler failures since the last reset (also on stderr). */
-    public static List<String> problems() {
-        StandIn s = start();
-        synchronized (s.log) {
-            return new ArrayList<>(s.problems);
-        }
-    }
-
-    /** The registered op codes. */
-    public static List<String> opCodes() {
-        return new ArrayList<>(start().registry.codes());
-    }
-
     public static void main(String[] args) throws Exception {
         StandIn s = start();
         s.verbose = true;
@@ -257,7 +222,6 @@ public final class StandIn {
                 req = new Request(++count, host, ex.getRequestURI().getPath(), fields);
                 log.addLast(req);
                 if (log.size() > LOG_MAX) log.removeFirst();
-                log.notifyAll();
             }
             String payload = answer(req);
             req.setReply(payload);
@@ -293,9 +257,6 @@ public final class StandIn {
 
     private void problem(String what) {
         System.err.println("stand-in: " + what);
-        synchronized (log) {
-            problems.add(what);
-        }
     }
 
     private State freshState() throws Exception {

@@ -19,25 +19,16 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Fancy;
 import standin.StandIn;
 
 /** Fancy Exchange, Cricket + Fancy and the Line bets: fancy rates, the fancy slip, bets and positions. */
-@Config(qualifiers = "w480dp-h1600dp")
-public class FancyTest extends AppTest {
-
-    @Before
-    public void tasksRunInTurn() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
+public class FancyTest extends BoardTest {
 
     /** Lets the fancy screens poll for a second (they poll every 500 ms). */
     static void tick() {

@@ -17,11 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Account;
@@ -29,13 +26,7 @@ import standin.Sports;
 import standin.StandIn;
 
 /** Several markets on one screen: the "301" level's buttons, activity_manayevents and its fragV3EnjoyMulti panels. */
-@Config(qualifiers = "w480dp-h1600dp")
-public class MultiTest extends AppTest {
-
-    @Before
-    public void tasksRunInTurn() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
+public class MultiTest extends BoardTest {
 
     /** The "301" level with the given rows ticked, then the button pressed: the intent it starts. */
     static Intent press(int button, int... ticked) {

@@ -18,11 +18,8 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Account;
@@ -30,14 +27,7 @@ import standin.Sports;
 import standin.StandIn;
 
 /** Sports Exchange: event tree, market board, bet slip, bets list, betting summary, scores. */
-@Config(qualifiers = "w480dp-h1600dp")
-public class SportsTest extends AppTest {
-
-    /** The screens' network tasks run when started, their results land when the main looper runs. */
-    @Before
-    public void tasksRunInTurn() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
+public class SportsTest extends BoardTest {
 
     /** Behind the login on Sunrise, with the flag mobiLogin.onCreate sets (the board reads it). */
     static Account login(String name) {
