@@ -127,15 +127,20 @@ public final class AdminOps implements Module {
         return String.join("|", names);
     }
 
-    /** s1 = a sub-customer's name: 15 Ä-separated fields; [1] credit, [3] risk, [5] balance, [9] without risk. */
+    /**
+     * s1 = a sub-customer's name: 15 Ä-separated fields; [1] credit, [3] risk (its open bets' liability,
+     * as the board's header has it), [5] balance, [9] balance without risk (balance less that risk).
+     */
     String balances(Request req, State st) {
         Account caller = st.auth(req);
         Account c = st.account(req.s(1));
         if (caller == null || c == null || !st.isBelow(c, caller)) return "0";
         double pl = 0;
         for (Txn t : st.get(Data.class).txns) if (t.customer == c && t.refType.equals("B")) pl += t.sign * t.amount;
-        return String.join("Ä", "Credit", State.num(c.credit), "Risk", "0", "Balance", State.num(c.balance), "PL",
-                State.num(pl), "BalWOR", State.num(c.balance), c.id, c.parentId, c.type, c.name, c.curRate);
+        Sports sp = st.get(Sports.class);
+        return String.join("Ä", "Credit", State.num(c.credit), "Risk", State.num(sp.liability(c)), "Balance",
+                State.num(c.balance), "PL", State.num(pl), "BalWOR", State.num(sp.available(c)), c.id, c.parentId,
+                c.type, c.name, c.curRate);
     }
 
     /** s1 customer, s3 description, s4 amount, s5 credit "1", s6 PLUS or MINUS. */

@@ -126,6 +126,7 @@ public final class FancyOps implements Module {
         if (!plusFancy && line == null) return null;
         Account a = st.auth(req);
         if (a == null) return SportsOps.EXPIRED;
+        SportsOps.changeBetting(req, a, m, f);
         String[] p = SportsOps.poll(st, a, m, req.folder(), SportsOps.BOARD_KEY, !req.s(3).trim().equals("1")).split("Ω", -1);
         if (line != null) p[18] = line.id;
         return String.join("Ω", p);

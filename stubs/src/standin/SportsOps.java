@@ -48,7 +48,15 @@ public final class SportsOps implements Module {
         String[] f = req.s(5).split("\\|");
         Sports.Market m = st.get(Sports.class).market(f[0], f.length > 1 ? f[1] : "");
         if (m == null) return "0Ω0";
+        changeBetting(req, a, m, f);
         return poll(st, a, m, req.folder(), BOARD_KEY, !req.s(3).trim().equals("1"));
+    }
+
+    /** s5's field 9 "1" from a better named SUPERUSER or like the vendor opens or closes the market's betting. */
+    static void changeBetting(Request req, Account a, Sports.Market m, String[] f) {
+        if (f.length > 9 && f[9].trim().equals("1")
+                && (a.name.equalsIgnoreCase("SUPERUSER") || a.name.equalsIgnoreCase(req.folder().trim())))
+            m.open = m.open.equals("1") ? "0" : "1";
     }
 
     /**

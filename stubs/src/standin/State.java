@@ -2,6 +2,7 @@
 package standin;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -190,9 +191,9 @@ public final class State {
 
     // ---- formatting ------------------------------------------------------------------------------
 
-    /** A number as the app's parsers take it: plain digits, no grouping or exponent ("1500", "12.5", "-3"). */
+    /** A number as the app's parsers take it, to 2 decimals: plain digits, no grouping or exponent ("1500", "12.5", "-3"). */
     public static String num(double v) {
-        BigDecimal d = BigDecimal.valueOf(v).stripTrailingZeros();
+        BigDecimal d = BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros();
         return d.signum() == 0 ? "0" : d.toPlainString();
     }
 }

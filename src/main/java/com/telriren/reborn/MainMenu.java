@@ -29,9 +29,11 @@ public class MainMenu extends infoMenu {
                     target = eventsMenu.class;
                 } else if (sTitle.equals("Fancy Exchange")) {
                     oGlobals.SetgsisMatchFancy("0");
+                    oGlobals.SetgtsEventDsc("");
                     target = V3Fancy.class;
                 } else if (sTitle.equals("Cricket + Fancy")) {
                     oGlobals.SetgsisMatchFancy("1");
+                    oGlobals.SetgtsEventDsc("");
                     target = activity_V3MatchFancy.class;
                 } else if (sTitle.equals("Administration")) {
                     target = adminActivity.class;

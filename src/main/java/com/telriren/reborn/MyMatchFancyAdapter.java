@@ -3,9 +3,11 @@ package com.telriren.reborn;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 /**
- * Cricket + Fancy pages: the match odds board, the fancy rates and the fancy bets.
+ * Cricket + Fancy pages: the match odds board, the fancy rates and the fancy bets. The pages keep
+ * their views when swiped away, as the board fills its runner list only from the first catalog.
  */
 public class MyMatchFancyAdapter extends FragmentPagerAdapter {
 
@@ -20,6 +22,10 @@ public class MyMatchFancyAdapter extends FragmentPagerAdapter {
 		case 1: return new V3FancyFragTop();
 		default: return new V3FancyFragBets();
 		}
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
 	}
 
 	@Override

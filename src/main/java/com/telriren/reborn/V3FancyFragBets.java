@@ -170,9 +170,10 @@ public class V3FancyFragBets extends Fragment {
             }
 
             // "0", "" and "-1" mean there is no open session. Both lists are emptied so that bets
-            // from an earlier session are not shown.
+            // from an earlier session are not shown, and the next bets reply rebuilds the list.
             if (sCurrentSessionId.trim().equals("0") || sCurrentSessionId.trim().equals("") || sCurrentSessionId.trim().equals("-1")){
                 adapter.clear();
+                oldBetsString = "";
                 lvBetsList.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
 

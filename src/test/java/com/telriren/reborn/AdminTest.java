@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Sports;
 import standin.StandIn;
 
 /** Administration: adminActivity's tabs against the stand-in, and V3SettledBetsList. */
@@ -95,7 +96,7 @@ public class AdminTest extends AppTest {
         click(a, R.id.newuser_btncreate);
         assertEquals("User already exists", ShadowToast.getTextOfLatestToast());
         tab(a, 4);
-        assertEquals(Arrays.asList("dealer", "agent", "fresh"), items(((Spinner) a.findViewById(R.id.trnplus_cmbCustomers)).getAdapter()));
+        assertEquals(Arrays.asList("dealer", "agent", "SUPERUSER", "fresh"), items(((Spinner) a.findViewById(R.id.trnplus_cmbCustomers)).getAdapter()));
 
         adminActivity k7 = admin("k7boss", "K7Exchange");
         tab(k7, 2);
@@ -136,6 +137,17 @@ public class AdminTest extends AppTest {
         tab(a, 0);
         click(a, R.id.lgr_btnprepare);
         assertEquals(Arrays.asList("Opening Balance|||20000", "dealer_cash|500||20500"), ledger(a));
+    }
+
+    @Test
+    public void transPlusBalancesTakeTheCustomersOpenBetsAsRisk() {
+        synchronized (StandIn.state()) {
+            StandIn.state().get(Sports.class).place(StandIn.state().account("punter"), "1 ~ 1.101 ~ 22 ~ L ~ 2.14 ~ 1200 ~ ");
+        }
+        adminActivity a = admin("dealer", "Sunrise");
+        tab(a, 4);
+        assertEquals("1500 1368 132", text(a, R.id.trnplus_txtBalance) + " " + text(a, R.id.trnplus_txtRisk) + " "
+                + text(a, R.id.trnplus_txtBalanceWOR));
     }
 
     @Test

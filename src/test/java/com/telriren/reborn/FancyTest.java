@@ -182,6 +182,52 @@ public class FancyTest extends BoardTest {
     }
 
     @Test
+    public void cricketPlusFancysBoardKeepsItsRunnersAfterTheBetsPage() {
+        login("punter");
+        global().SetgtsExchaneId("1");
+        global().SetgtsBFMarketId("1.101"); // as the match's board leaves them
+        global().SetgsisMatchFancy("1");
+        activity_V3MatchFancy m = launch(activity_V3MatchFancy.class);
+        tick();
+        ViewPager pager = m.findViewById(R.id.matchfancypager);
+        pager.setCurrentItem(2, false);
+        idle();
+        pager.setCurrentItem(0, false);
+        idle();
+        tick();
+        assertEquals("1.85", text(SportsTest.runner(m, 0), R.id.item_txtBack));
+    }
+
+    @Test
+    public void fancyBetsShowAgainWhenTheirSessionReopens() {
+        Fancy.Session one = StandIn.state().get(Fancy.class).session("501");
+        synchronized (StandIn.state()) {
+            StandIn.state().get(Fancy.class).place(StandIn.state().account("punter"), "5 ~ 501 ~ L ~ 118 ~ 100 ~ 700 ~ ");
+        }
+        V3Fancy f = fancy();
+        for (boolean open : new boolean[] {false, true}) {
+            synchronized (StandIn.state()) {
+                one.open = open;
+            }
+            tick();
+            tick();
+        }
+        assertEquals(List.of("punter 118 100 700"), bets(f));
+    }
+
+    @Test
+    public void mainMenusFancyExchangeShowsFancyBetsAfterALineMarket() {
+        login("punter");
+        SportsTest.board("1", "1.103", "4");
+        ListView menu = launch(MainMenu.class).findViewById(R.id.listView);
+        menu.performItemClick(null, 1, 1);
+        assertEquals(V3Fancy.class.getName(), next().getComponent().getClassName());
+        V3Fancy f = launch(V3Fancy.class);
+        tick();
+        assertEquals(" (Fancy1 Bets)  (0) 1000 0", figures(f));
+    }
+
+    @Test
     public void lineMarketsBetsButtonOpensItsLineBets() {
         login("punter");
         FragmentActivity b = SportsTest.board("1", "1.103", "4");

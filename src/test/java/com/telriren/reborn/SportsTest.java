@@ -189,6 +189,27 @@ public class SportsTest extends BoardTest {
     }
 
     @Test
+    public void superuserTapsTheBettingLabelAndEveryBoardShowsTheMarketClosed() {
+        login("SUPERUSER");
+        activity_fragV3Enjoy b = board("1", "1.101", "4");
+        b.findViewById(R.id.lblIsBettingOpen).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        poll(2);
+        assertEquals("Enjoy Not Open", board(b, R.id.lblIsBettingOpen));
+        login("punter");
+        assertEquals("Enjoy Not Open", board(board("1", "1.101", "4"), R.id.lblIsBettingOpen));
+    }
+
+    @Test
+    public void boardsMoneyFiguresAreRoundedToCents() {
+        login("punter");
+        activity_fragV3Enjoy b = board("1", "1.101", "4");
+        ok(slip(b, runner(b, 1).findViewById(R.id.item_txtLay)), "1200", null);
+        poll(1);
+        assertEquals("Risk. 1368 Available. 132", board(b, R.id.lblRisk) + " " + board(b, R.id.lblAvailableBalance));
+    }
+
+    @Test
     public void multiRunnerBetSpreadsTheStakeOverTheTickedRunners() {
         login("punter");
         activity_fragV3Enjoy b = board("2", "1.201", "7");
