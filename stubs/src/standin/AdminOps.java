@@ -79,9 +79,7 @@ public final class AdminOps implements Module {
         for (Seed.Row r : st.seed("admin.txt")) {
             switch (r.kind) {
                 case "account":
-                    if (st.account(r.get(1)) != null || st.accountById(r.get(0)) != null) throw r.error("duplicate account");
-                    st.accounts.add(new Account(r.get(0), r.get(1), r.get(2), r.get(3), r.get(4), r.get(5), r.get(6),
-                            r.num(7), r.num(8), r.get(9), r.get(10)));
+                    st.addAccount(r);
                     break;
                 case "txn":
                     d.txns.add(new Txn((int) r.num(0), LocalDate.now().minusDays((long) r.num(1)).atTime(LocalTime.parse(r.get(2))),

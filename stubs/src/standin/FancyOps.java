@@ -96,7 +96,7 @@ public final class FancyOps implements Module {
                     dealer == null ? b.who.name : dealer.name));
         }
         for (Map.Entry<Integer, Double> e : Fancy.positions(of).entrySet())
-            pos.add(e.getKey() + "~" + State.num(Math.round(e.getValue() * 100) / 100.0));
+            pos.add(e.getKey() + "~" + State.num(e.getValue()));
         double available = st.get(Sports.class).available(a) - fy.liability(a);
         return String.join("Ä", "OK", "0", pos.isEmpty() ? "|" : String.join("|", pos), "0",
                 State.num(Fancy.risk(of)), recs.isEmpty() ? "|" : String.join("|", recs), State.num(available), "0",

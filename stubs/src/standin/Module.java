@@ -1,11 +1,7 @@
 // Stand-in for the servers the app talks to (stubs/): not a real service.
 package standin;
 
-/**
- * One area of the stand-in (login, admin, sports, fancy, info), in its own file. StandIn finds every
- * public class of package standin that implements Module (it needs a public no-argument constructor),
- * in class-name order: nothing to register by hand.
- */
+/** One area of the stand-in (login, admin, sports, fancy, info), in its own file, listed in StandIn.findModules(). */
 public interface Module {
     /** Registers this area's op codes, e.g. r.op("40", this::newAccount). */
     void register(Registry r);

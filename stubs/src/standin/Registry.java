@@ -2,6 +2,7 @@
 package standin;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 /** Op code to handler. Two handlers for one code are chained: the first that does not return null wins. */
@@ -22,7 +23,7 @@ public final class Registry {
     }
 
     /** The registered op codes. */
-    public java.util.Set<String> codes() {
+    public Set<String> codes() {
         return ops.keySet();
     }
 }

@@ -46,11 +46,6 @@ public final class Seed {
             }
         }
 
-        /** Number of columns after the kind. */
-        public int size() {
-            return cols.length;
-        }
-
         /** An error naming this row's place, for bad seed data. */
         public IllegalArgumentException error(String what) {
             return new IllegalArgumentException(file + ":" + line + " (" + kind + ") " + what);

@@ -236,10 +236,10 @@ public final class Sports {
 
     // ---- bets, P/L and account figures -----------------------------------------------------------
 
-    /** a's own bets on m (all markets when m is null), matched or not. */
+    /** a's own bets on m, matched or not. */
     public List<Bet> betsOf(Account a, Market m) {
         List<Bet> out = new ArrayList<>();
-        for (Bet b : bets) if (b.who == a && (m == null || b.market == m)) out.add(b);
+        for (Bet b : bets) if (b.who == a && b.market == m) out.add(b);
         return out;
     }
 

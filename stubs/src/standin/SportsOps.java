@@ -70,7 +70,7 @@ public final class SportsOps implements Module {
         Sports sp = st.get(Sports.class);
         StringBuilder pl = new StringBuilder("-1~0");
         for (Map.Entry<String, Double> e : sp.pl(a, m).entrySet())
-            pl.append("|").append(e.getKey()).append("~").append(State.num(Math.round(e.getValue() * 100) / 100.0));
+            pl.append("|").append(e.getKey()).append("~").append(State.num(e.getValue()));
         int matched = 0, unmatched = 0;
         for (Sports.Bet b : sp.betsOf(a, m)) {
             if (b.matched) matched++;

@@ -151,10 +151,7 @@ public final class StandIn {
             throw new IllegalStateException("stand-in: bad seed data: " + e, e);
         }
         s.state = fresh;
-        synchronized (s.log) {
-            s.log.clear();
-            s.count = 0;
-        }
+        clearRequests();
     }
 
     /** The current state (starts if needed). Lock it to change it while the app may be posting. */

@@ -62,9 +62,7 @@ public final class State {
                     exchanges.add(new Exchange(r.get(0), r.get(1)));
                     break;
                 case "account":
-                    if (account(r.get(1)) != null || accountById(r.get(0)) != null) throw r.error("duplicate account");
-                    accounts.add(new Account(r.get(0), r.get(1), r.get(2), r.get(3), r.get(4), r.get(5), r.get(6),
-                            r.num(7), r.num(8), r.get(9), r.get(10)));
+                    addAccount(r);
                     break;
                 case "licence":
                     licences.add(new Licence(r.get(0), r.get(1), LocalDate.parse(r.get(2))));
@@ -166,6 +164,13 @@ public final class State {
     public boolean isBelow(Account d, Account a) {
         for (Account p = parent(d); p != null && p != d; p = parent(p)) if (p == a) return true;
         return false;
+    }
+
+    /** Adds the account of a seed row: id | name | password | type | parentId | family | token | credit | balance | curName | curRate. */
+    void addAccount(Seed.Row r) {
+        if (account(r.get(1)) != null || accountById(r.get(0)) != null) throw r.error("duplicate account");
+        accounts.add(new Account(r.get(0), r.get(1), r.get(2), r.get(3), r.get(4), r.get(5), r.get(6),
+                r.num(7), r.num(8), r.get(9), r.get(10)));
     }
 
     /** Creates an account under parent with the next free id and a fresh token (same family and currency). */

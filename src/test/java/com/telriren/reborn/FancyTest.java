@@ -2,7 +2,6 @@ package com.telriren.reborn;
 
 import static com.telriren.reborn.SportsTest.alert;
 import static com.telriren.reborn.SportsTest.login;
-import static com.telriren.reborn.SportsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -7,7 +7,6 @@ import android.app.ActionBar;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -43,10 +42,6 @@ public class InfoTest extends AppTest {
     static void tick() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
-    }
-
-    static String text(V3InfoM board, int id) {
-        return ((TextView) board.findViewById(id)).getText().toString();
     }
 
     static String row(V3InfoM b, int team, int back, int backAmount, int lay, int layAmount) {

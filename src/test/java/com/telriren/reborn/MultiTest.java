@@ -3,7 +3,6 @@ package com.telriren.reborn;
 import static com.telriren.reborn.SportsTest.login;
 import static com.telriren.reborn.SportsTest.ok;
 import static com.telriren.reborn.SportsTest.poll;
-import static com.telriren.reborn.SportsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -36,10 +36,6 @@ public class SportsTest extends BoardTest {
         return a;
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     static ListView events(String parentId) {
         global().SetgsEventParentId(parentId);
         eventsMenu menu = launch(eventsMenu.class);
@@ -94,10 +90,6 @@ public class SportsTest extends BoardTest {
         ok(slip(b, runner(b, runner).findViewById(R.id.item_txtBack)), amount, price);
     }
 
-    static String board(FragmentActivity b, int id) {
-        return text(b.getWindow().getDecorView(), id);
-    }
-
     /** The bets list the board's bets button opens. */
     static V3BetsListNew betsList(FragmentActivity b) {
         b.findViewById(R.id.btnBetslist).performClick();
@@ -144,17 +136,17 @@ public class SportsTest extends BoardTest {
     public void boardShowsRunnersPricesAndBettingOpen() {
         login("punter");
         activity_fragV3Enjoy b = board("1", "1.101", "4");
-        assertEquals("India v Australia", board(b, R.id.lblEvent));
+        assertEquals("India v Australia", text(b, R.id.lblEvent));
         View india = runner(b, 0);
         assertEquals("India", text(india, R.id.item_txtTeam));
         assertEquals("1.85", text(india, R.id.item_txtBack));
         assertEquals("500", text(india, R.id.item_txtBackAmt));
         assertEquals("1.87", text(india, R.id.item_txtLay));
         assertEquals("2.14", text(runner(b, 1), R.id.item_txtLay));
-        assertEquals("Enjoy is Open", board(b, R.id.lblIsBettingOpen));
-        assertEquals("Active", board(b, R.id.lblEventStatus));
-        assertEquals("Cr. 5000", board(b, R.id.lblCredit));
-        assertEquals("( Matched: 0 )", board(b, R.id.lblNoOfBets));
+        assertEquals("Enjoy is Open", text(b, R.id.lblIsBettingOpen));
+        assertEquals("Active", text(b, R.id.lblEventStatus));
+        assertEquals("Cr. 5000", text(b, R.id.lblCredit));
+        assertEquals("( Matched: 0 )", text(b, R.id.lblNoOfBets));
         b.findViewById(R.id.btnMultiBack).performClick();
         assertEquals("Jorre Tigaree Enjoyment only available in Horse and Dog Race.", ShadowToast.getTextOfLatestToast());
     }
@@ -176,9 +168,9 @@ public class SportsTest extends BoardTest {
         assertEquals("-1000", text(runner(b, 1), R.id.item_lblPL));
         assertEquals("Back @ 0.85", text(runner(b, 0), R.id.item_PLRate).trim());
         assertEquals("Lay @ 1.18", text(runner(b, 1), R.id.item_PLRate).trim());
-        assertEquals("( Matched: 1 )", board(b, R.id.lblNoOfBets));
-        assertEquals("T.Liab. 1000", board(b, R.id.lblTotLiability));
-        assertEquals("Available. 500", board(b, R.id.lblAvailableBalance));
+        assertEquals("( Matched: 1 )", text(b, R.id.lblNoOfBets));
+        assertEquals("T.Liab. 1000", text(b, R.id.lblTotLiability));
+        assertEquals("Available. 500", text(b, R.id.lblAvailableBalance));
 
         V3BetsListNew list = betsList(b);
         assertEquals("Matched Enjoyments (1)", text(list.getWindow().getDecorView(), R.id.lblMatched));
@@ -195,9 +187,9 @@ public class SportsTest extends BoardTest {
         b.findViewById(R.id.lblIsBettingOpen).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         poll(2);
-        assertEquals("Enjoy Not Open", board(b, R.id.lblIsBettingOpen));
+        assertEquals("Enjoy Not Open", text(b, R.id.lblIsBettingOpen));
         login("punter");
-        assertEquals("Enjoy Not Open", board(board("1", "1.101", "4"), R.id.lblIsBettingOpen));
+        assertEquals("Enjoy Not Open", text(board("1", "1.101", "4"), R.id.lblIsBettingOpen));
     }
 
     @Test
@@ -206,7 +198,7 @@ public class SportsTest extends BoardTest {
         activity_fragV3Enjoy b = board("1", "1.101", "4");
         ok(slip(b, runner(b, 1).findViewById(R.id.item_txtLay)), "1200", null);
         poll(1);
-        assertEquals("Risk. 1368 Available. 132", board(b, R.id.lblRisk) + " " + board(b, R.id.lblAvailableBalance));
+        assertEquals("Risk. 1368 Available. 132", text(b, R.id.lblRisk) + " " + text(b, R.id.lblAvailableBalance));
     }
 
     @Test
@@ -218,14 +210,14 @@ public class SportsTest extends BoardTest {
         runner(b, 0).findViewById(R.id.item_txtTeam).performClick();
         runner(b, 1).findViewById(R.id.item_txtTeam).performClick();
         poll(1);
-        assertEquals("1+2", board(b, R.id.txtSelectedTeam));
-        assertEquals("0.5", board(b, R.id.btnMultiBack));
+        assertEquals("1+2", text(b, R.id.txtSelectedTeam));
+        assertEquals("0.5", text(b, R.id.btnMultiBack));
         Dialog slip = slip(b, b.findViewById(R.id.btnMultiBack));
         assertTrue(!slip.findViewById(R.id.matchetPrice).isEnabled());
         ok(slip, "1000", null);
         assertEquals("Bet Placed....", ShadowToast.getTextOfLatestToast());
         poll(1);
-        assertEquals("( Matched: 2 )", board(b, R.id.lblNoOfBets));
+        assertEquals("( Matched: 2 )", text(b, R.id.lblNoOfBets));
         assertEquals("500", text(runner(b, 0), R.id.item_lblPL));
         assertEquals("500", text(runner(b, 1), R.id.item_lblPL));
         assertEquals("-1000", text(runner(b, 2), R.id.item_lblPL));
@@ -237,7 +229,7 @@ public class SportsTest extends BoardTest {
         activity_fragV3Enjoy b = board("1", "1.101", "4");
         bet(b, 0, "1000", "2.5");
         poll(1);
-        assertEquals("( M-: 0 )   ( UM-:1 )", board(b, R.id.lblNoOfBets));
+        assertEquals("( M-: 0 )   ( UM-:1 )", text(b, R.id.lblNoOfBets));
         V3BetsListNew list = betsList(b);
         assertEquals("Un-Matched Enjoyments (1)", text(list.getWindow().getDecorView(), R.id.lblUnMatched));
         View row = ((ListView) list.findViewById(R.id.lwunmatch)).getChildAt(0);
@@ -249,7 +241,7 @@ public class SportsTest extends BoardTest {
         idle();
         assertEquals("1 Un-Matched Enjoyments Deleted.", ShadowToast.getTextOfLatestToast());
         poll(1);
-        assertEquals("( Matched: 0 )", board(b, R.id.lblNoOfBets));
+        assertEquals("( Matched: 0 )", text(b, R.id.lblNoOfBets));
 
         login("dealer");
         V3BetsListNew other = launch(V3BetsListNew.class);
@@ -292,8 +284,8 @@ public class SportsTest extends BoardTest {
     public void standInRefusalsShowBetNotPlaced() {
         login("punter");
         activity_fragV3Enjoy b = board("1", "1.102", "4");
-        assertEquals("(No UnMatch)", board(b, R.id.lblNoUnMatch));
-        assertEquals("In Play", board(b, R.id.lblEventStatus));
+        assertEquals("(No UnMatch)", text(b, R.id.lblNoUnMatch));
+        assertEquals("In Play", text(b, R.id.lblEventStatus));
         bet(b, 0, "500", null);
         assertEquals("Bet Not Placed: Can not Place Bets. Minimum Bet Amount is 1000.", alert());
 
