@@ -220,19 +220,15 @@ public class V3BetsList extends Activity {
 				myUnMatchBets.add( new V3BetsUnMatched
 						( "", sTeam.trim() , aUBets[i].split("[~]+")[7] , aUBets[i].split("[~]+")[11] ,
 								""+df.format((Double.parseDouble(aUBets[i].split("[~]+")[20]) * Double.parseDouble(aUBets[i].split("[~]+")[16]) )), sClientName));
-				// Bet ids in sUnMBFBetIds are joined with "~"; the separator is added before every
-				// record once the string is non-empty.
-				if(!sUnMBFBetIds.trim().equals(""))
-				{
-					sUnMBFBetIds += "~";
-				}
-				// A record whose field 17 is "777" sets sUnMBetIds to the ids collected so far
-				// plus field 19; any other record appends field 17 to sUnMBFBetIds.
+				// A record whose field 17 is "777" appends field 19 to sUnMBetIds; any other record
+				// appends field 17 to sUnMBFBetIds. Each list is joined with "~".
 				if(aUBets[i].split("[~]+")[17].trim().equals("777")){
-				sUnMBetIds = sUnMBFBetIds+ aUBets[i].split("[~]+")[19];
+				if(!sUnMBetIds.trim().equals("")) sUnMBetIds += "~";
+				sUnMBetIds += aUBets[i].split("[~]+")[19];
 				}
 				else
 				{
+					if(!sUnMBFBetIds.trim().equals("")) sUnMBFBetIds += "~";
 					sUnMBFBetIds += aUBets[i].split("[~]+")[17];
 				}
 			}
@@ -402,7 +398,7 @@ public class V3BetsList extends Activity {
 	      catch (IOException e) {
 			    // A connect failure whose message contains "Failed to connect to" returns
 			    // "ServerError" at once, bypassing the trimming below.
-			    if(e.getMessage().trim().toUpperCase().contains("Failed to connect to".toUpperCase())){
+			    if(String.valueOf(e.getMessage()).trim().toUpperCase().contains("Failed to connect to".toUpperCase())){
 			       return "ServerError";
 			    }
 			    else{
@@ -413,8 +409,10 @@ public class V3BetsList extends Activity {
 			    }
 	      }
 	      // drop the first and last character of the reply
+	      // A reply such as "\"OK\"" becomes OK; a result shorter than two characters (an empty
+	      // body, or a malformed address) is a failed request.
+	      if (result.length() < 2) return "Error Found While Contacting Server.";
 	      String s2 = result.substring(1, result.length()-1);
-	      // A reply such as "\"OK\"" becomes OK; a result shorter than two characters throws here.
 	      return s2;
 	    }
 

@@ -327,8 +327,8 @@ public class V3BetsListNew extends Activity{
 
 
     /**
-     * Fetches both bet lists. The progress dialog is built on the activity context, so the
-     * activity must still be showing when the task finishes.
+     * Fetches both bet lists. The progress dialog is built on the activity context, so a reply
+     * that lands after the activity is destroyed is dropped.
      */
     private class doNetworkTaskBets extends AsyncTask<Void, Void, String> {
 
@@ -417,7 +417,7 @@ public class V3BetsListNew extends Activity{
 
             } catch (IOException e) {
 
-                String err = e.getMessage();
+                String err = String.valueOf(e.getMessage());
 
                 // Connect failures are recognised by the message text, ignoring case.
                 if (err.trim().toUpperCase().contains("Failed to connect to".toUpperCase())){
@@ -439,7 +439,10 @@ public class V3BetsListNew extends Activity{
         @Override
         protected void onPostExecute(String sReturn) {
 
-            // Dismissed first so the dialog closes on every path, including the early returns.
+            // Once the activity is destroyed (rotated or left), its window and this dialog are gone.
+            if (isDestroyed()) return;
+
+            // Dismissed next so the dialog closes on every other path, including the early returns.
             dialogBets.dismiss();
 
             if(sReturn.equals("ServerError")){
@@ -462,6 +465,9 @@ public class V3BetsListNew extends Activity{
 
             nMatch=0;
             nUnMatch=0;
+            // The ids to delete are those of this reply only.
+            sUnMBFBetIds="";
+            sUnMBetIds="";
 
             // reply holds the un-matched bets and the matched bets, separated by Ω
             String[] sAllBets = sReturn.split("[Ω]+");
@@ -542,6 +548,9 @@ public class V3BetsListNew extends Activity{
                 listMatchBets.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
 
+            } else {
+                myMatchBets.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
 
             //UnMatched Bets List
@@ -582,24 +591,19 @@ public class V3BetsListNew extends Activity{
 
 
 
-                    // A "~" is added before each id whenever the list is non-empty. This happens
-                    // even for "777" records, which append no id here.
-                    if(!sUnMBFBetIds.trim().equals("")){
-
-                        sUnMBFBetIds +="~";
-                    }
-
-                    // For "777", sUnMBetIds is replaced by the current id list plus field 19, only
-                    // when that field exists. Any other value in field 17 is appended to
-                    // sUnMBFBetIds.
+                    // For "777", field 19 is appended to sUnMBetIds, only when that field exists. Any
+                    // other value in field 17 is appended to sUnMBFBetIds. Each list is joined
+                    // with "~".
                     if (sUnMBetList[i].split("[~]+")[17].trim().equals("777")){
 
                         if (sUnMBetList[i].split("[~]+").length > 19) {
-                            sUnMBetIds = sUnMBFBetIds + sUnMBetList[i].split("[~]+")[19];
+                            if(!sUnMBetIds.trim().equals("")) sUnMBetIds +="~";
+                            sUnMBetIds += sUnMBetList[i].split("[~]+")[19];
                         }
 
 
                     }else{
+                        if(!sUnMBFBetIds.trim().equals("")) sUnMBFBetIds +="~";
                         sUnMBFBetIds += sUnMBetList[i].split("[~]+")[17];
                     }
 
@@ -715,7 +719,7 @@ public class V3BetsListNew extends Activity{
 
             } catch (IOException e) {
 
-                String err = e.getMessage();
+                String err = String.valueOf(e.getMessage());
 
                 if (err.trim().toUpperCase().contains("Failed to connect to".toUpperCase())){
                     return "ServerError";

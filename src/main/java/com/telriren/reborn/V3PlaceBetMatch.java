@@ -27,7 +27,9 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,9 +42,10 @@ import org.json.JSONObject;
 public class V3PlaceBetMatch extends DialogFragment{
 	/**
 	 * Shared formatter for the odds field. It rounds to at most two decimals and drops trailing
-	 * zeros and a leading zero, so 2.00 shows as "2" and 2.50 as "2.5".
+	 * zeros and a leading zero, so 2.00 shows as "2" and 2.50 as "2.5". It writes a "." whatever
+	 * the device's locale, as Double.parseDouble reads the field back.
 	 */
-	static private DecimalFormat df2 = new DecimalFormat(".##");
+	static private DecimalFormat df2 = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
 	Context context;
 	 Dialog dialog;
 	 EditText MatchetAmount;
@@ -263,7 +266,7 @@ public class V3PlaceBetMatch extends DialogFragment{
 				public void onClick(View v) {
 					dialog.dismiss();
 					Integer nFinlAmount=Integer.valueOf(0).intValue();
-					if(!MatchetAmount.getText().toString().equals("")) nFinlAmount=Integer.parseInt(MatchetAmount.getText().toString());
+					if(!MatchetAmount.getText().toString().equals("")) nFinlAmount=Double.valueOf(MatchetAmount.getText().toString()).intValue();
 					 
 					 // Copied into fields because doInBackground reads these on a worker thread
 					 // after the dialog is gone.
@@ -299,11 +302,11 @@ public class V3PlaceBetMatch extends DialogFragment{
 		String sBetPriceLay;
 		String sBetPriceBack;
 		/**
-		 * Parses using the device's default locale, so the decimal separator depends on that
+		 * Parses with a "." decimal separator, as the rates are written, whatever the device's
 		 * locale. Any failure, including null, yields 0.
 		 */
 		Number val(String s) {
-		    try { return java.text.NumberFormat.getNumberInstance().parse(s); }
+		    try { return java.text.NumberFormat.getNumberInstance(Locale.US).parse(s); }
 		    catch (Exception e) { return 0;  }
 		}
 		/**
@@ -650,16 +653,17 @@ public class V3PlaceBetMatch extends DialogFragment{
 				} catch (MalformedURLException e) {
 					e.printStackTrace();   
 				} catch (IOException e) {
-					if(e.getMessage().trim().toUpperCase().contains("Failed to connect to".toUpperCase())) return "ServerError";
+					if(String.valueOf(e.getMessage()).trim().toUpperCase().contains("Failed to connect to".toUpperCase())) return "ServerError";
 					e.printStackTrace();
 					// After the enclosing character is stripped from each end below,
 					// "_ServerError_" becomes "ServerError", which onPostExecute maps to the
-					// internet error message. The response must be at least two characters long,
-					// otherwise the substring call throws.
+					// internet error message.
 					sresponse="_ServerError_";
 				} 
 			
-			// strip the enclosing quote characters of the server response
+			// strip the enclosing quote characters of the server response; a shorter response
+			// (an empty body, or a malformed address) is a failed request
+			if (sresponse.length() < 2) return "Error Found While Contacting Server.";
 			return sresponse.substring(1, sresponse.length()-1);
 		}
 		
@@ -670,6 +674,8 @@ public class V3PlaceBetMatch extends DialogFragment{
 		protected void onPostExecute(String result) {
 			// The result is split on runs of '~'. A first field of "0" means failure, with the
 			// message in the second field; any other first field is reported as a placed bet.
+			// Once the screen is destroyed (rotated or left), its window and dialogs are gone.
+			if (((Activity) context).isDestroyed()) return;
 			progressdialog.dismiss();
 			
 			if(result.equals("MinAmountError"))

@@ -184,7 +184,7 @@ public class activity_manayevents extends FragmentActivity {
 	    		  e.printStackTrace();
 	    		 } catch (IOException e) {
 	    			 // Connect failures return "ServerError" directly.
-	    			 if(e.getMessage().trim().toUpperCase().contains( "Failed to connect to".toUpperCase()))
+	    			 if(String.valueOf(e.getMessage()).trim().toUpperCase().contains( "Failed to connect to".toUpperCase()))
 	    				 return "ServerError";		
 	    			 else
 	    			 {
@@ -237,7 +237,7 @@ public class activity_manayevents extends FragmentActivity {
 
 				lblNetBalance.setText("Net Bal. " + sData.split("[\u00c4]+")[5].trim());
 
-				if (txtRaceMorqueMessage.getText() != sData.split("[\u00c4]+")[7].trim())
+				if (!txtRaceMorqueMessage.getText().toString().equals(sData.split("[\u00c4]+")[7].trim()))
 	           	{
 					txtRaceMorqueMessage.setText(sData.split("[\u00c4]+")[7].trim());
 	           		txtRaceMorqueMessage.setSelected(true);

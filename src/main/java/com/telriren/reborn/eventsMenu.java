@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -72,14 +73,11 @@ public class eventsMenu extends Activity {
 			public void onClick(View v) {
 				String selectedItems = "";
 				String selectedMarketId;
-				// getChildAt only covers rows currently laid out. Any other position returns null,
-				// the lookup throws, the catch skips it, and that row adds nothing.
+				// Records are read by adapter position, so rows scrolled off screen count too.
 				for (int iCounter = 0; iCounter < list.getCount(); iCounter++) {
 					selectedMarketId = "";
 					try {
-						TextView eventName = (TextView) list.getChildAt(
-								iCounter).findViewById(R.id.singleEvent);
-						selectedMarketId = eventName.getTag().toString();
+						selectedMarketId = list.getItemAtPosition(iCounter).toString();
 					} catch (Exception ex) {
 					}
 
@@ -94,8 +92,7 @@ public class eventsMenu extends Activity {
 					}
 
 				}
-				// This button passes every visible row's record, whether its box is checked or
-				// not.
+				// This button passes every row's record, whether its box is checked or not.
 				Intent intent0 = new Intent(eventsMenu.this.getBaseContext(),
 						activity_manayevents.class);
 				intent0.putExtra("data", selectedItems);
@@ -114,18 +111,10 @@ public class eventsMenu extends Activity {
 				for (int iCounter = 0; iCounter < list.getCount(); iCounter++) {
 					selectedMarketId = "";
 					try {
-						TextView eventName = (TextView) list.getChildAt(
-								iCounter).findViewById(R.id.singleEvent);
-						CheckBox chkboxEventOrNot = (CheckBox) list
-								.getChildAt(iCounter).findViewById(
-										R.id.item_chkEvent);
-						// Unlike the button above, only rows whose checkbox is ticked are passed
-						// on.
-						if (chkboxEventOrNot != null) {
-							if (chkboxEventOrNot.isChecked())
-								selectedMarketId = eventName.getTag()
-										.toString();
-						}
+						// Unlike the button above, only records whose checkbox is ticked are passed
+						// on; the ticks are kept per record by the adapter.
+						if (((VivzAdapter) list.getAdapter()).bChecked[iCounter])
+							selectedMarketId = list.getItemAtPosition(iCounter).toString();
 
 					} catch (Exception ex) {
 					}
@@ -227,7 +216,7 @@ public class eventsMenu extends Activity {
 			} catch (IOException e) {
 				// A refused connection returns "ServerError" directly, skipping the trimming of
 				// the first and last characters below.
-				if (e.getMessage().trim()
+				if (String.valueOf(e.getMessage()).trim()
 						.toUpperCase()
 						.contains("Failed to connect to".toUpperCase())) {
 					return "ServerError";
@@ -239,7 +228,8 @@ public class eventsMenu extends Activity {
 			}
 
 			// drop the first and last character of the response
-			return sResult.substring(1, sResult.length() - 1);
+			return sResult.length() < 2 ? "Error Found While Contacting Server."
+					: sResult.substring(1, sResult.length() - 1);
 		}
 
 		@Override
@@ -287,7 +277,8 @@ public class eventsMenu extends Activity {
 							// Record fields as read here: 0 game name, 1 event type, 2 kind, 4
 							// exchange id, 5 market or parent id. The record needs at least six
 							// fields.
-							sEventParentId = eventName.getTag().toString()
+							// A local copy: the field keeps this list's own parent id for getView.
+							String sEventParentId = eventName.getTag().toString()
 									.split("[~]+")[5].trim();
 
 							V3Global global = (V3Global) getApplicationContext();
@@ -353,11 +344,14 @@ public class eventsMenu extends Activity {
 	class VivzAdapter extends ArrayAdapter<String> {
 		Context context;
 		String[] titleArray;
+		// The checkbox state of each record, by position; a recycled row view keeps none of it.
+		boolean[] bChecked;
 
 		VivzAdapter(Context c, String[] titleArray) {
 			super(c, R.layout.single_row, R.id.textView1, titleArray);
 			this.context = c;
 			this.titleArray = titleArray;
+			this.bChecked = new boolean[titleArray.length];
 		}
 
 		@Override
@@ -374,6 +368,12 @@ public class eventsMenu extends Activity {
 						parent, false);
 				holder = new MyViewHolder(convertView);
 				convertView.setTag(holder);
+				holder.myCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+					@Override
+					public void onCheckedChanged(CompoundButton b, boolean isChecked) {
+						bChecked[(Integer) b.getTag()] = isChecked;
+					}
+				});
 			} else {
 				holder = (MyViewHolder) convertView.getTag();
 			}
@@ -434,9 +434,11 @@ public class eventsMenu extends Activity {
 				}
 			}
 
-			// The full raw record is stored as the tag. Both buttons and the item click handler
-			// read it.
+			// The full raw record is stored as the tag, which the item click handler reads; the
+			// checkbox is tagged with its position and shows that record's tick.
 			holder.myEvent.setTag(titleArray[position]);
+			holder.myCheckBox.setTag(position);
+			holder.myCheckBox.setChecked(bChecked[position]);
 
 			return convertView;
 		}

@@ -965,7 +965,7 @@ public class frag_V3Enjoy extends Fragment
                 }
                 catch (IOException e) 
                 {    
-                    if(e.getMessage().trim().toUpperCase().contains("Failed to connect to".toUpperCase()))             
+                    if(String.valueOf(e.getMessage()).trim().toUpperCase().contains("Failed to connect to".toUpperCase()))             
                     {
                         return "ServerError";
                     }
@@ -1268,12 +1268,12 @@ public class frag_V3Enjoy extends Fragment
                                         // Getting Back and Lay Rates.
                                         
                                         if(!sBackOddsJori.trim().equals("")) {sBackOddsJori = sBackOddsJori + ",";sTeamIdOddsJoriBack=sTeamIdOddsJoriBack+" | ";}
-                                        if(myOdds.get(in).getBack().trim().equals("")){sBackOddsJori = sBackOddsJori + "0";sTeamIdOddsJoriBack=sTeamIdOddsJoriBack+myOdds.get(in).getSelectionId().trim()+ " ~  0 ";}
+                                        if(myOdds.get(in).getBack().trim().equals("")){sBackOddsJori = sBackOddsJori + "0";sTeamIdOddsJoriBack=sTeamIdOddsJoriBack+myOdds.get(in).getSelectionId().trim()+ " ~  0 ~ " + myOdds.get(in).getTeam().trim();}
                                         else{sBackOddsJori=sBackOddsJori+ myOdds.get(in).getBack().trim(); sTeamIdOddsJoriBack=sTeamIdOddsJoriBack+myOdds.get(in).getSelectionId().trim()+ " ~ "+myOdds.get(in).getBack().trim() + " ~ " + myOdds.get(in).getTeam().trim();}
 
                                         
                                         if(!sLayOddsJori.trim().equals("")) {sLayOddsJori = sLayOddsJori + ",";sTeamIdOddsJoriLay=sTeamIdOddsJoriLay+" | ";}
-                                        if(myOdds.get(in).getLay().trim().equals("")){sLayOddsJori = sLayOddsJori + "0";sTeamIdOddsJoriLay=sTeamIdOddsJoriLay+myOdds.get(in).getSelectionId().trim()+ " ~ 0";}
+                                        if(myOdds.get(in).getLay().trim().equals("")){sLayOddsJori = sLayOddsJori + "0";sTeamIdOddsJoriLay=sTeamIdOddsJoriLay+myOdds.get(in).getSelectionId().trim()+ " ~ 0 ~ " + myOdds.get(in).getTeam().trim();}
                                         else{sLayOddsJori=sLayOddsJori+ myOdds.get(in).getLay().trim(); sTeamIdOddsJoriLay=sTeamIdOddsJoriLay+myOdds.get(in).getSelectionId().trim()+ " ~ "+myOdds.get(in).getLay().trim() + " ~ " + myOdds.get(in).getTeam().trim();}
 
                                        

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TableLayout;
@@ -17,8 +18,12 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,6 +135,111 @@ public class SportsTest extends BoardTest {
         assertEquals(View.VISIBLE, multi.getChildAt(0).findViewById(R.id.item_chkEvent).getVisibility());
         events("99");
         assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The market ids (field 5) of the records a multi-market button passes on. */
+    static String marketIds(android.content.Intent i) {
+        List<String> ids = new ArrayList<>();
+        for (String rec : i.getStringExtra("data").split("[|]+")) ids.add(rec.split("[~]+")[5]);
+        return String.join("|", ids);
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h90dp")
+    public void multiMarketButtonsGoByRecordsWhenTheListScrolls() {
+        login("punter");
+        ListView multi = events("301");
+        View screen = (View) multi.getParent();
+        assertEquals(1, multi.getChildCount());
+        ((CheckBox) multi.getChildAt(0).findViewById(R.id.item_chkEvent)).performClick();
+        multi.setSelection(1);
+        idle();
+        screen.findViewById(R.id.btnOpenMarkets).performClick();
+        assertEquals("1.301", marketIds(next()));
+        screen.findViewById(R.id.btnAllMarkets).performClick();
+        assertEquals("1.301|1.302", marketIds(next()));
+
+        // A tapped market opens its board; back on this list, its rows are drawn as before.
+        multi.performItemClick(multi.getChildAt(0), 1, 1);
+        assertEquals(activity_fragV3Enjoy.class.getName(), next().getComponent().getClassName());
+        multi.invalidateViews();
+        idle();
+        assertEquals(View.VISIBLE, multi.getChildAt(0).findViewById(R.id.item_chkEvent).getVisibility());
+    }
+
+    @Test
+    public void anEmptyServerAddressIsReportedAsAnError() {
+        login("punter");
+        activity_fragV3Enjoy b = board("1", "1.101", "4");
+        global().SetgsBetEasyServer("");
+        global().SetgUnMatchBetsString(unmatched("1001", "0"));
+        bet(b, 0, "1000", null);
+        assertEquals("Bet Not Placed: Error Found While Contacting Server.", alert());
+        events("0");
+        assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
+        launch(V3BetsList.class).findViewById(R.id.btndelunmatch).performClick();
+        idle();
+        assertEquals("Error Found While Contacting Server.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void slipInACommaLocaleStepsTheOddsAndTakesADecimalStake() {
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.FRANCE);
+            login("punter");
+            activity_fragV3Enjoy b = board("1", "1.101", "4");
+            Dialog slip = slip(b, runner(b, 0).findViewById(R.id.item_txtBack));
+            slip.findViewById(R.id.matchbtnOddsPlus).performClick();
+            assertEquals("1.86", ((EditText) slip.findViewById(R.id.matchetPrice)).getText().toString());
+            ok(slip, "1000.5", null);
+            assertEquals("Bet Placed....", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void joriWithARunnerWithoutAPriceIsRefused() {
+        synchronized (StandIn.state()) {
+            StandIn.state().get(Sports.class).market("1.201").runner("43").back = 0;
+        }
+        login("punter");
+        activity_fragV3Enjoy b = board("2", "1.201", "7");
+        runner(b, 0).findViewById(R.id.item_txtTeam).performClick();
+        runner(b, 2).findViewById(R.id.item_txtTeam).performClick();
+        poll(1);
+        ok(slip(b, b.findViewById(R.id.btnMultiBack)), "1000", null);
+        assertEquals("Bet Not Placed: Can not Place Bets. Some Runners Odds are inValid", alert());
+    }
+
+    /** An unmatched record as the bets lists read it: field 17 the bet id or "777", field 19 the local id. */
+    static String unmatched(String betId, String localId) {
+        return "0~1~1.101~dealer~2~punter~India~B~1000~3~t~2.5~2.5~0~0~0~1~" + betId + "~11~" + localId + "~1000";
+    }
+
+    @Test
+    public void betsListsAskToDeleteEachUnmatchedBetOnce() {
+        Account punter = StandIn.state().account("punter");
+        synchronized (StandIn.state()) {
+            for (int i = 0; i < 3; i++) StandIn.state().get(Sports.class).place(punter, "1 ~ 1.101 ~ 11 ~ B ~ 2.5 ~ 1000 ~ ");
+        }
+        login("punter");
+        global().SetgtsExchaneId("1");
+        global().SetgtsBFMarketId("1.101");
+        global().SetgUnMatchBetsString(unmatched("1001", "0") + "|" + unmatched("777", "1002") + "|" + unmatched("777", "1003"));
+        launch(V3BetsList.class).findViewById(R.id.btndelunmatch).performClick();
+        idle();
+        assertEquals("3 Un-Matched Enjoyments Deleted.", ShadowToast.getTextOfLatestToast());
+
+        activity_fragV3Enjoy b = board("1", "1.101", "4");
+        bet(b, 0, "1000", "2.5");
+        V3BetsListNew list = betsList(b);
+        list.findViewById(R.id.btnListRefresh).performClick();
+        idle();
+        list.findViewById(R.id.btndelunmatch).performClick();
+        idle();
+        assertEquals("1004", StandIn.lastRequest().s(1).split("[|]")[2]);
     }
 
     @Test
