@@ -114,7 +114,7 @@ public class getData {
                 String sErr = ioe.getMessage();
                 // A connect failure returns "ServerError". Any other I/O error returns whatever
                 // was read before it.
-                if (sErr.trim().toUpperCase().contains("Failed to connect to".toUpperCase())){
+                if (String.valueOf(sErr).trim().toUpperCase().contains("Failed to connect to".toUpperCase())){
                     return "ServerError";
                 }
                 ioe.printStackTrace();

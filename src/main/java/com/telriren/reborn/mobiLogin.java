@@ -164,6 +164,8 @@ public class mobiLogin extends Activity {
 				            etUserName.setVisibility(View.INVISIBLE);
 				            etPassword.setVisibility(View.INVISIBLE);
 				            cbRemember.setVisibility(View.INVISIBLE);					    	
+				            etUserName.setText("");
+				            etPassword.setText("");
 				            etUserName.requestFocus();
 				            }					    
 						else if(sLoginTo.trim().toUpperCase().equals("ADD EXCHANGE")) {
@@ -183,6 +185,9 @@ public class mobiLogin extends Activity {
 				            etPassword.setVisibility(View.VISIBLE);
 				            cbRemember.setVisibility(View.VISIBLE);    
 				            btnLogin.setText("Login");
+				            strUserName = "";
+				            strPassword = "";
+				            strIsRemember = "0";
 				            
 							// Restore preferences; a "name~host|..." domain list with more than
 							// three entries overrides each exchange's default server
@@ -1985,7 +1990,7 @@ public class mobiLogin extends Activity {
 		    		    	}
 		    		    String sNewAddedExchanges = "";
 		    		    
-			    		if (sExchangesList.toLowerCase().indexOf(sNewExchangeName.toLowerCase()) >= 0)  {
+			    		if (("|" + sExchangesList.trim() + "|").toLowerCase().indexOf("|" + sNewExchangeName.trim().toLowerCase() + "|") >= 0)  {
 						    AlertDialog.Builder adAlert = new AlertDialog.Builder(context);
 						    adAlert.setTitle("Add New Exchange");
 						    adAlert.setMessage("This Exchange Already Exists in your List");
@@ -2565,7 +2570,7 @@ public class mobiLogin extends Activity {
 			} catch (IOException e) {
 				// Connection failures return "ServerError" at once; other I/O errors become
 				// "ServerError" after the quote-stripping below.
-				String errormessage = e.getMessage().trim().toUpperCase();
+				String errormessage = String.valueOf(e.getMessage()).trim().toUpperCase();
 				String message = "Failed to connect to";
 				if (errormessage.contains(message.toUpperCase())) {
 
@@ -2673,7 +2678,7 @@ public class mobiLogin extends Activity {
 				e.printStackTrace();
 
 			} catch (IOException e) {
-				String errormessage = e.getMessage().trim().toUpperCase();
+				String errormessage = String.valueOf(e.getMessage()).trim().toUpperCase();
 				String message = "Failed to connect to";
 				if (errormessage.contains(message.toUpperCase())) {
 
@@ -2817,7 +2822,7 @@ public class mobiLogin extends Activity {
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
-				String errormessage = e.getMessage().trim().toUpperCase();
+				String errormessage = String.valueOf(e.getMessage()).trim().toUpperCase();
 				String message = "Failed to connect to";
 				if (errormessage.contains(message.toUpperCase())) {
 

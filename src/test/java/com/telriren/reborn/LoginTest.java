@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -95,6 +96,34 @@ public class LoginTest extends AppTest {
         login.findViewById(R.id.btnLogin).performClick();
         settle();
         assertEquals("Internet Error Found. Check your internet connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void vendorWithoutSavedLoginGetsNoneOfTheLastOnes() {
+        prefs().edit().putString("mUserNameSkyExchange", "boss").putString("mPasswordSkyExchange", "boss1234")
+                .putString("mIsRememberSkyExchange", "1").commit();
+        mobiLogin login = typeLogin("SkyExchange", "boss", "boss1234");
+        Spinner spinner = login.findViewById(R.id.cmbLgoinTo);
+        spinner.setSelection(global().GetgVendrosList().indexOf("Sunrise"));
+        idle();
+        assertEquals("", text(login, R.id.txtUserName) + text(login, R.id.txtPassword));
+        assertFalse(((CheckBox) login.findViewById(R.id.chkRemember)).isChecked());
+
+        spinner.setSelection(global().GetgVendrosList().indexOf("SkyExchange"));
+        idle();
+        assertEquals("boss", text(login, R.id.txtUserName));
+        spinner.setSelection(global().GetgVendrosList().indexOf("InfoMagic"));
+        idle();
+        clickLogin(login);
+        assertEquals("7000 InfoMagic |  |  | INFO1001", StandIn.lastRequest().o() + " " + StandIn.lastRequest().s(1).substring(0, 26));
+    }
+
+    @Test
+    public void addExchangeTakesANamePartOfAListedOne() {
+        prefs().edit().putString("ExchangesList", "InfoMagic|SkyExchange|SunRise|VictoryBet|K7Exchange").commit();
+        assertEquals(null, StartTest.addExchange("K7"));
+        assertEquals("InfoMagic|SkyExchange|SunRise|VictoryBet|K7Exchange|K7", prefs().getString("ExchangesList", ""));
+        assertEquals("This Exchange Already Exists in your List", StartTest.addExchange("k7exchange"));
     }
 
     @Test
