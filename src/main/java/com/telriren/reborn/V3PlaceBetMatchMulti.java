@@ -158,7 +158,7 @@ public class V3PlaceBetMatchMulti extends DialogFragment {
 				dialog.dismiss();
 				int iBetAmount = 0;
 				if (!MatchetAmount.getText().toString().equals("")) {
-					iBetAmount = Integer.parseInt(MatchetAmount.getText().toString());
+					iBetAmount = val(MatchetAmount.getText().toString()).intValue();
 				}
 				
 				
@@ -422,8 +422,8 @@ public class V3PlaceBetMatchMulti extends DialogFragment {
 			} catch (IOException ex) {
                 
                 // A failed connection is recognised only by its message text, ignoring case. Other
-                // IO errors fall through and return whatever was read so far.
-                if (ex.getMessage().trim().toUpperCase()
+                // IO errors fall through with whatever was read so far.
+                if (String.valueOf(ex.getMessage()).trim().toUpperCase()
 						.contains("Failed to connect to".toUpperCase())) {
 					return "ServerError";
 				} 
@@ -432,8 +432,11 @@ public class V3PlaceBetMatchMulti extends DialogFragment {
 			}
 			
 			String sData = LogInResponseStr.toString();
-			// Drops the first and last character of the body, so "\"1~ok\"" becomes 1~ok. The body
-			// must be at least two characters long for this substring call.
+			// Drops the first and last character of the body, so "\"1~ok\"" becomes 1~ok. A shorter
+			// body (nothing read after an error above) is reported as a failed connection.
+			if (sData.length() < 2) {
+				return "ServerError";
+			}
 			sData = sData.substring(1, sData.length()-1);
 			return sData;
 		}

@@ -107,6 +107,11 @@ public class fragV3EnjoyMulti extends Fragment {
     public void onPause() {
         super.onPause();
         IsGetData = 0;
+        // drop the pending refresh and the one in flight, so onResume starts the only chain
+        handler.removeCallbacks(runnableBetEasy);
+        if (taskBetEasy != null) {
+            taskBetEasy.cancel(false);
+        }
     }
 
     @Override
@@ -644,7 +649,7 @@ public class fragV3EnjoyMulti extends Fragment {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (IOException e) {
-                if (e.getMessage().trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
+                if (String.valueOf(e.getMessage()).trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
                     return "ServerError";
                 }
                 e.printStackTrace();
@@ -923,9 +928,9 @@ public class fragV3EnjoyMulti extends Fragment {
                                         }
                                     }
                                 }
-                                for (int xx = 0; xx<myOdds.size(); xx++) {
-                                    if (myOdds.get(xx).getPL().trim().equals("")) {myOdds.get(xx).setPL("" + nBetterTPL);}
-                                }
+                            }
+                            for (int xx = 0; xx<myOdds.size(); xx++) {
+                                if (myOdds.get(xx).getPL().trim().equals("")) {myOdds.get(xx).setPL("" + nBetterTPL);}
                             }
 
                             //update the PLA
@@ -1018,9 +1023,11 @@ public class fragV3EnjoyMulti extends Fragment {
     String sisGetMarketCatalog = "0", sIsRefresh = "1", sBetEasyServer = "", sMarketStatus = "Active";
     int IsGetData = 0;
 
+    private AsyncTask<Void, Void, String> taskBetEasy;
+
     private Runnable runnableBetEasy = new Runnable() {
         public void run() {
-            new doNetWorkTastBetEasy().execute();
+            taskBetEasy = new doNetWorkTastBetEasy().execute();
         }
     };
 

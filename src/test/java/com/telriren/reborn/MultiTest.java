@@ -6,10 +6,12 @@ import static com.telriren.reborn.SportsTest.poll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Account;
@@ -156,6 +159,35 @@ public class MultiTest extends BoardTest {
         assertEquals("Bet Placed....", ShadowToast.getTextOfLatestToast());
         poll(1);
         assertEquals("1000 -2600", text(runner(open, 0), R.id.item_lblPL) + " " + text(runner(open, 1), R.id.item_lblPL));
+    }
+
+    @Test
+    public void theMultiSlipReportsAHostThatCannotBeFound() {
+        login("punter");
+        FragmentActivity m = many(press(R.id.btnAllMarkets));
+        global().SetgsBetEasyServer("https://offline.example/Sunrise/svcNG.svc/GetDataPostNG/");
+        ok(multiSlip(m, panel(m, "1.301")), "1000", null);
+        assertEquals("Internet Error Found. Check your internet connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPausedPanelStopsPollingAndResumesWithOneChain() {
+        login("punter");
+        ActivityController<activity_manayevents> c =
+                Robolectric.buildActivity(activity_manayevents.class, press(R.id.btnOpenMarkets, 1)).setup();
+        poll(2);
+        int polls = StandIn.requestCount();
+        c.pause();
+        poll(3);
+        assertEquals(polls, StandIn.requestCount());
+        c.resume();
+        poll(3);
+        assertEquals(polls + 3, StandIn.requestCount());
+        // paused and resumed while a refresh is in flight (sent, its reply not yet handled)
+        while (StandIn.requestCount() == polls + 3) shadowOf(Looper.getMainLooper()).runOneTask();
+        c.pause().resume();
+        poll(3);
+        assertEquals(polls + 7, StandIn.requestCount());
     }
 
     @Test
