@@ -81,6 +81,7 @@ public class V3InfoM extends Activity implements ActionBar.TabListener
 	{
 		super.onPause();
 		IsGetData=0;
+		handler.removeCallbacks(runnable);
 	}
 	
     @Override
@@ -217,7 +218,7 @@ public class V3InfoM extends Activity implements ActionBar.TabListener
 				}						
 			}															
 			
-			strMarketsString = strfilterMarkets.split("[|]+");
+			strMarketsString = strfilterMarkets.equals("") ? new String[0] : strfilterMarkets.split("[|]+");
 			int nWhichTabSelect=-1;
 			for(int nMarketsCount=0;nMarketsCount<strMarketsString.length;nMarketsCount++)			
 			{				
@@ -422,7 +423,7 @@ public class V3InfoM extends Activity implements ActionBar.TabListener
 		 		catch(IOException e)
 		 		{
 		 			String dumpFail = "Failed to connect to";
-		 			if(e.getMessage().trim().toUpperCase().contains(dumpFail.toUpperCase()))
+		 			if(String.valueOf(e.getMessage()).trim().toUpperCase().contains(dumpFail.toUpperCase()))
 		 				strServerResponse="ServerError";
 		 		}
 					           
@@ -454,6 +455,11 @@ public class V3InfoM extends Activity implements ActionBar.TabListener
         		if(sOutput.equals("ServerError"))
         		{
         			Toast.makeText(context, "Internet Error Found. Check your internet connection", Toast.LENGTH_SHORT).show();
+        			if(IsGetData==1)
+        			{
+        				handler.removeCallbacks(runnable);
+        				handler.postDelayed(runnable, 1000);
+        			}
         			return;
         		}
         		try
@@ -578,6 +584,7 @@ public class V3InfoM extends Activity implements ActionBar.TabListener
 	        	{
 	        		if(IsGetData==1)   		   		    	    
 				    {
+	        			handler.removeCallbacks(runnable);
 	        			handler.postDelayed(runnable, 1000);
 				    }
 	        	}

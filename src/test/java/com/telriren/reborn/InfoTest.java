@@ -13,6 +13,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
@@ -120,5 +121,43 @@ public class InfoTest extends AppTest {
         tick();
         tick();
         assertEquals(2, StandIn.requestCount());
+    }
+
+    @Test
+    public void pauseAndResumeWithinASecondKeepOneLoop() throws Exception {
+        ActivityController<V3InfoM> board = open(infoMenu(), 0);
+        tick();
+        board.pause().resume();                   // between polls
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(500);
+        board.pause().resume();                   // while a poll is out
+        settle();
+        StandIn.clearRequests();
+        tick();
+        tick();
+        assertEquals(2, StandIn.requestCount());
+    }
+
+    @Test
+    public void failedConnectionKeepsPolling() {
+        infoMenu();
+        // Android's connection says "Failed to connect to <host>"; here the address itself fails with that text.
+        global().SetgsCurrentInfoServer("Failed to connect to www.dataservice.example");
+        Robolectric.buildActivity(V3InfoM.class).setup();
+        tick();
+        tick();
+        assertEquals("Internet Error Found. Check your internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void allMarketsHiddenLeaveOnlyFancy() {
+        ActivityController<V3InfoM> board = open(infoMenu(), 3);
+        tick();
+        assertEquals(1, board.get().getActionBar().getTabCount());
+        assertEquals("Nadal v Federer", text(board.get(), R.id.lblEvent));
+        board.pause().resume();
+        tick();
+        assertEquals(1, board.get().getActionBar().getTabCount());
     }
 }
