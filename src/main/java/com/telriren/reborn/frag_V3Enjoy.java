@@ -1071,6 +1071,10 @@ public class frag_V3Enjoy extends Fragment
                     if(FinalDataResponse.equals("ServerError"))             
                     {
                           Toast.makeText(context, "Internet Error Found. Check your internet connection", Toast.LENGTH_SHORT).show();
+                                    if (IsGetData==1)
+                                    {
+                                        handler.postDelayed(runnableBetEasy, 300);
+                                    }
                           return;
                     } 
                     
