@@ -46,6 +46,7 @@ public class V3FancyFragBets extends Fragment {
     String sBetterName;
     String sInfoMId;
     private Handler handler = new Handler();
+    doNetworkTask task; // the last request started, cancelled in onPause
     int IsGetDataBets=1;
     String sBetEasyServer="";
     String oldBetsString = "";
@@ -68,14 +69,18 @@ public class V3FancyFragBets extends Fragment {
     public void onPause() {
         super.onPause();
         // The runnable and a finishing task both check this flag, so setting it to 0 ends the
-        // polling loop.
+        // polling loop; the request in flight is cancelled, so that onResume starts the only
+        // chain.
         IsGetDataBets=0;
+        if (task != null) task.cancel(false);
     }
 
     public void onResume() {
         super.onResume();
         IsGetDataBets=1;
         if(IsGetDataBets==1){
+            // This run replaces the one onActivityCreated posted, so one chain polls.
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 500);
         }
     }
@@ -189,7 +194,7 @@ public class V3FancyFragBets extends Fragment {
 
     /**
      * Each pass either retries after 500 ms when there is no open session, or starts one
-     * doNetworkTask. The task's finally block posts the next pass, so one chain keeps at most one
+     * doNetworkTask. The task's onPostExecute posts the next pass, so one chain keeps at most one
      * request in flight.
      */
     private Runnable runnable = new Runnable() {
@@ -207,7 +212,8 @@ public class V3FancyFragBets extends Fragment {
                 else{
                     // This branch does not reschedule; doNetworkTask.onPostExecute posts the next
                     // run.
-                    new doNetworkTask().execute();
+                    task = new doNetworkTask();
+                    task.execute();
                 }
             }
             else{
@@ -380,7 +386,7 @@ public class V3FancyFragBets extends Fragment {
             catch (IOException e) {
                 // A "Failed to connect to" message returns "ServerError" directly, before the
                 // quote stripping below.
-                if(e.getMessage().trim().toUpperCase().contains("Failed to connect to".toUpperCase())){
+                if(String.valueOf(e.getMessage()).trim().toUpperCase().contains("Failed to connect to".toUpperCase())){
                     return new String("ServerError");
                 }
                 else{
@@ -398,10 +404,13 @@ public class V3FancyFragBets extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
-            // This return comes before the try, so the finally block never runs. Polling therefore
-            // stops after a connection error until onResume posts the runnable again.
+            // This return comes before the try, so the finally block never runs: the next poll
+            // is posted here, as the finally block does.
             if(result.equals("ServerError")){
-                Toast.makeText(getActivity().getApplicationContext(),"Internet Error Found. Check your internet connection", Toast.LENGTH_SHORT).show();
+                Toast.makeText(thiscontext,"Internet Error Found. Check your internet connection", Toast.LENGTH_SHORT).show();
+                if(IsGetDataBets==1){
+                    handler.postDelayed(runnable,500);
+                }
                 return;
             }
             try {
@@ -457,8 +466,9 @@ public class V3FancyFragBets extends Fragment {
                     }
                     else{
                         // A status other than OK empties both lists and the balance and risk. The
-                        // bet count keeps its last value.
+                        // bet count keeps its last value, and the next OK reply rebuilds the list.
                         myBets.clear();
+                        oldBetsString = "";
                         lvBetsList.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
 
@@ -472,6 +482,7 @@ public class V3FancyFragBets extends Fragment {
                 }
                 else{
                     myBets.clear();
+                    oldBetsString = "";
                     lvBetsList.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
 
@@ -488,7 +499,7 @@ public class V3FancyFragBets extends Fragment {
                 return;
             }
             finally {
-                // This is the only place that reschedules a poll after a request.
+                // This posts the next poll after a reply; the "ServerError" return above does too.
                 if(IsGetDataBets==1){
                     handler.postDelayed(runnable,500);
                 }

@@ -42,6 +42,7 @@ public class V3FancyFragTop extends Fragment {
     ProgressBar progBar;
 
     private Handler handler = new Handler();
+    doNetworkTask task; // the last request started, cancelled in onPause
     Context thiscontext;
     TextView txtBackLambi,txtLayLambi;
 
@@ -88,6 +89,8 @@ public class V3FancyFragTop extends Fragment {
     public void onPause() {
         super.onPause();
         IsGetDataFancy= 0 ;
+        // The request in flight is cancelled, so that onResume starts the only chain.
+        if (task != null) task.cancel(false);
     }
 
     @Override
@@ -96,6 +99,8 @@ public class V3FancyFragTop extends Fragment {
         IsGetDataFancy= 1 ;
 
         if (IsGetDataFancy==1) {
+            // This run replaces the one onActivityCreated posted, so one chain polls.
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 500);
         }
 
@@ -353,7 +358,8 @@ public class V3FancyFragTop extends Fragment {
         public void run() {
 
             if (IsGetDataFancy==1) {
-                new doNetworkTask().execute();
+                task = new doNetworkTask();
+                task.execute();
             } else {
                 if (IsGetDataFancy==1) {
                     handler.postDelayed(this, 500 );
@@ -437,7 +443,7 @@ public class V3FancyFragTop extends Fragment {
                 e.printStackTrace();
             } catch (IOException e) {
 
-                if (e.getMessage().trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
+                if (String.valueOf(e.getMessage()).trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
                     return "ServerError";
                 }
 
@@ -485,6 +491,10 @@ public class V3FancyFragTop extends Fragment {
             if (getActivity()!=null) {
                 if (Response1.equals("ServerError")) {
                     Toast.makeText(getActivity().getApplicationContext(), "Internet Error Found. Check your internet connection",Toast.LENGTH_SHORT).show();
+                    // a failed poll does not end polling: the next one is posted as the finally block does
+                    if (IsGetDataFancy == 1) {
+                        handler.postDelayed(runnable, 500);
+                    }
                     return;
                 }
 
@@ -633,7 +643,12 @@ public class V3FancyFragTop extends Fragment {
 
                     super.onPostExecute(sResponse);
                 } catch (Exception e) {
+                    // a reply that can't be read (short, or not decrypted) shows the error, not stale rates;
                     // the next poll is scheduled in the finally block
+                    sSessionId = "0";
+                    txtFBEventDescription.setText("Error found while contacting Server");
+                    txtBack.setText(":");
+                    txtLay.setText(":");
                 } finally {
 
                     if (IsGetDataFancy == 1) {

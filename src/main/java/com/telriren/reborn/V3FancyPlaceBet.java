@@ -142,13 +142,18 @@ public class V3FancyPlaceBet extends DialogFragment {
 	  builder.setPositiveButton("Place Bet",new DialogInterface.OnClickListener() {
 		  public void onClick(DialogInterface dialog, int id) {
 			  // An empty field is sent as "0". Otherwise the text is parsed as a whole int, so
-			  // "1500" is posted as "1500".
+			  // "1500" is posted as "1500"; text that is no int ("1,000", "12.5", or too long) is
+			  // sent as "0" too, which the server refuses.
 			  Integer hb = Integer.valueOf(0);
 			  int sAmount = 0;
 			  if(etFancyAmount.getText().toString().equals(""))
 					sAmount = 0;
 			   else 
+				   try {
 					sAmount = Integer.parseInt( etFancyAmount.getText().toString()  );
+				   } catch (NumberFormatException e) {
+					sAmount = 0;
+				   }
 			   
 			   hb = sAmount;
 			   sBetAmount = hb.toString();
@@ -184,13 +189,13 @@ public class V3FancyPlaceBet extends DialogFragment {
 	/**
 	 * Each quick button adds a fixed step to the current amount: Fifty +500, Hundred +1000,
 	 * Thounsand +5000, TenK +10000, 25K +25000, 50K +100000, 100K +500000. btnZero clears the
-	 * field.
+	 * field. An amount too long for an int is reset to 0, as an overflow is.
 	 */
 	final View.OnClickListener Submit_OnClickListener = new View.OnClickListener() {
 		 
 		@Override
 		public void onClick(View v) {
-			
+		  try {
 			
 			
 			if(v.getId() == R.id.btnZero){
@@ -278,7 +283,9 @@ public class V3FancyPlaceBet extends DialogFragment {
 				   r= (r < 0 ? 0 : r); 
 				   etFancyAmount.setText(""+r);
 				}
-			
+		  } catch (NumberFormatException e) {
+			  etFancyAmount.setText("0");
+		  }
            
 		}
 	};
@@ -388,7 +395,7 @@ public class V3FancyPlaceBet extends DialogFragment {
 		    	  // A connect failure returns "ServerError" directly. Other I/O errors leave
 		    	  // "_ServerError_" (13 chars), which the trim below cuts to "ServerError", so
 		    	  // both paths show the same toast.
-		    	  if(e.getMessage().trim().toUpperCase().contains("Failed to connect to".toUpperCase()))  {
+		    	  if(String.valueOf(e.getMessage()).trim().toUpperCase().contains("Failed to connect to".toUpperCase()))  {
 		          return "ServerError";
 			      }  
 		    	  else {		     	 

@@ -16,14 +16,18 @@ import android.widget.ListView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Account;
 import standin.Fancy;
+import standin.Request;
 import standin.StandIn;
 
 /** Fancy Exchange, Cricket + Fancy and the Line bets: fancy rates, the fancy slip, bets and positions. */
@@ -238,5 +242,87 @@ public class FancyTest extends BoardTest {
         assertEquals("503", StandIn.lastRequest().s(2));
         assertEquals(List.of("punter 162 100 500"), bets(line));
         assertEquals(" (Line Bets)  (1) 1000 500", figures(line));
+    }
+
+    /**
+     * How many polling chains the rates (o=58) and the bets (o=200) run: each chain asks every 500 ms,
+     * so 3 or 4 times in two seconds.
+     */
+    static String chains() {
+        StandIn.clearRequests();
+        tick();
+        tick();
+        List<String> os = new ArrayList<>();
+        for (Request r : StandIn.requests()) os.add(r.o());
+        return Math.round(Collections.frequency(os, "58") / 4.0) + " " + Math.round(Collections.frequency(os, "200") / 4.0);
+    }
+
+    /** Does this to the screen while a request of each chain is in flight. */
+    static void whileInFlight(Runnable r) {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        r.run();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        held.forEach(Runnable::run);
+        idle();
+    }
+
+    @Test
+    public void fancyScreenPollsInOneChainThroughPausesAndFailedPolls() {
+        login("punter");
+        global().SetgsisMatchFancy("0");
+        ActivityController<V3Fancy> c = Robolectric.buildActivity(V3Fancy.class).setup();
+        tick();
+        assertEquals("1 1", chains());
+        c.pause().resume(); // before the next run is due
+        assertEquals("1 1", chains());
+
+        whileInFlight(() -> c.pause().stop());
+        assertEquals("0 0", chains());
+        c.start().resume();
+        assertEquals("1 1", chains());
+        whileInFlight(() -> c.pause().resume());
+        assertEquals("1 1", chains());
+
+        StandIn.stop();
+        tick();
+        assertEquals("Internet Error Found. Check your internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals("1 1", chains()); // the server is back
+
+        StandIn.stop();
+        whileInFlight(() -> c.pause().stop().destroy()); // left while a failing request is in flight
+    }
+
+    @Test
+    public void fancyBetsShowAgainAfterAnExpiredReply() {
+        synchronized (StandIn.state()) {
+            StandIn.state().get(Fancy.class).place(StandIn.state().account("punter"), "5 ~ 501 ~ L ~ 118 ~ 100 ~ 700 ~ ");
+        }
+        V3Fancy f = fancy();
+        Account punter = StandIn.state().account("punter");
+        String token = punter.token;
+        synchronized (StandIn.state()) {
+            punter.token = "expired";
+        }
+        tick();
+        assertEquals(List.of(), bets(f));
+        synchronized (StandIn.state()) {
+            punter.token = token;
+        }
+        tick();
+        assertEquals(List.of("punter 118 100 700"), bets(f));
+    }
+
+    @Test
+    public void anAmountThatIsNoIntIsRefusedNotACrash() {
+        V3Fancy f = fancy();
+        AlertDialog yes = slip(f, R.id.txtFBBack);
+        EditText amount = yes.findViewById(R.id.etFancyAmout);
+        amount.setText("99999999999");
+        yes.findViewById(R.id.btnFancyFifty).performClick();
+        assertEquals("0", amount.getText().toString());
+        place(yes, "99999999999");
+        assertEquals("Bet Not Placed: Can not Place Bet. Amount must be more than 0.", alert());
     }
 }
