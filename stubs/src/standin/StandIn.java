@@ -205,6 +205,10 @@ public final class StandIn {
     private void handle(HttpExchange ex) throws IOException {
         try {
             byte[] body = ex.getRequestBody().readAllBytes();
+            if (!ex.getRequestURI().getPath().toLowerCase().contains(".svc/getdatapost")) {
+                ex.sendResponseHeaders(404, -1); // no service at this path, as a web server answers
+                return;
+            }
             String host = ex.getRequestHeaders().getFirst("Host");
             host = host == null ? "" : host.replaceFirst(":\\d+$", "");
             Map<String, String> fields = Map.of();

@@ -365,7 +365,9 @@ public class fragAccountLedger extends Fragment {
                         httpURLConnection.disconnect();
                     }else{
 
-                        return "Error Found While Contacting Server.";
+                        // A non-200 status gets the same toast as a connection failure; its body
+                        // is no ledger.
+                        return "ServerError";
 
                     }
 
@@ -379,7 +381,7 @@ public class fragAccountLedger extends Fragment {
             } catch (IOException e) {
                 // A connection failure is recognised by matching its message text, ignoring case,
                 // and returns before the quote stripping below.
-                if (e.getMessage().trim().toUpperCase().contains("Failed to connect to".toUpperCase()))
+                if (String.valueOf(e.getMessage()).trim().toUpperCase().contains("Failed to connect to".toUpperCase()))
                 {
                     return  "ServerError";
                 }else {
@@ -389,12 +391,21 @@ public class fragAccountLedger extends Fragment {
                     lineEnd="_ServerError_";
                 }
             }
-            // Strip the surrounding quote characters of the response
+            // Strip the surrounding quote characters of the response. A reply shorter than two
+            // characters (an empty body, or a bad server address) yields "", which shows nothing.
+            if (lineEnd.length() < 2) {
+                return "";
+            }
             return   lineEnd.substring(1,lineEnd.length()-1);
         }
         @Override
         protected void onPostExecute(String sResult) {
-            // "ServerError" arrives here from either I/O path in doInBackground.
+            // The screen was closed while the request ran: its views and dialog went with it.
+            if (getActivity() == null) {
+                return;
+            }
+            // "ServerError" arrives here from a non-200 status and from either I/O path in
+            // doInBackground.
             if (sResult.equals("ServerError")){
                 Toast.makeText(getActivity().getApplicationContext(),"Internet Error Found. Check your internet connection",Toast.LENGTH_SHORT).show();
             }else {
@@ -537,7 +548,7 @@ public class fragAccountLedger extends Fragment {
                 e.printStackTrace();
             } catch (IOException e) {
                 sCustomers="";
-                if (e.getMessage().trim().toUpperCase().contains("Failed to connect to".toUpperCase()))
+                if (String.valueOf(e.getMessage()).trim().toUpperCase().contains("Failed to connect to".toUpperCase()))
                 {
                     return  "ServerError";
                 }else {
@@ -545,7 +556,10 @@ public class fragAccountLedger extends Fragment {
                     lineEnd="_ServerError_";
                 }
             }
-            // Strip the surrounding quote characters of the response
+            // Strip the surrounding quote characters of the response; a shorter reply yields "".
+            if (lineEnd.length() < 2) {
+                return "";
+            }
             return   lineEnd.substring(1,lineEnd.length()-1);
         }
 

@@ -305,7 +305,9 @@ public class fragBalanceSheet extends Fragment {
                         //-----------------------------------------------------------
                         urlConnection.disconnect();
                     }else{
-                        return "Error Found While Contacting Server.";
+                        // A non-200 status gets the same toast as a connection failure; its body
+                        // is no balance sheet.
+                        return "ServerError";
                     }
 
                 } catch (JSONException e) {
@@ -318,7 +320,7 @@ public class fragBalanceSheet extends Fragment {
                 // Only a message containing "Failed to connect to", ignoring case, returns
                 // "ServerError" at once. Other I/O errors reach the same result through the
                 // trimming at the end.
-                if (e.getMessage().trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
+                if (String.valueOf(e.getMessage()).trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
                     return "ServerError";
                 } else {
                     e.printStackTrace();
@@ -327,14 +329,22 @@ public class fragBalanceSheet extends Fragment {
             }
             // Drops the first and last character of the reply, so the body must be at least two
             // characters long. The fallback "_ServerError_" comes out here as "ServerError", which
-            // is what onPostExecute tests for.
+            // is what onPostExecute tests for. A shorter reply (an empty body, or a bad server
+            // address) yields "", which leaves the list as it was.
+            if (sResponse.length() < 2) {
+                return "";
+            }
             return sResponse.substring(1, sResponse.length()-1);
         }
 
         @Override
         protected void onPostExecute(String result) {
+            // The screen was closed while the request ran: its views and dialog went with it.
+            if (getActivity() == null) {
+                return;
+            }
 
-            // Both connection failure paths arrive here as "ServerError".
+            // A non-200 status and both connection failure paths arrive here as "ServerError".
             if (result.equals("ServerError")){
                 Toast.makeText(getActivity().getApplicationContext(),"Internet Error Found. Check your internet connection",Toast.LENGTH_SHORT).show();
             } else {

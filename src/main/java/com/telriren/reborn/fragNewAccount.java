@@ -182,7 +182,7 @@ public class fragNewAccount extends Fragment {
             } catch (IOException e) {
                 // Only a message containing "Failed to connect to", ignoring case, returns
                 // "ServerError" at once.
-                if (e.getMessage().trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
+                if (String.valueOf(e.getMessage()).trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
                     return "ServerError";
                 } else {
                     e.printStackTrace();
@@ -191,12 +191,21 @@ public class fragNewAccount extends Fragment {
             }
             // Drops the first and last character of the reply, so the body must be at least two
             // characters long. "_ServerError_" from an I/O error other than a failed connect comes
-            // out as "ServerError" and gets the same toast as a failed connect.
+            // out as "ServerError" and gets the same toast as a failed connect. A shorter reply
+            // (an empty body, or a bad server address) yields "", which gets the empty-reply hint.
+            if (sResponse.length() < 2) {
+                return "";
+            }
             return sResponse.substring(1, sResponse.length()-1);
         }
 
         @Override
         protected void onPostExecute(String result) {
+
+            // The screen was closed while the request ran: its views and dialog went with it.
+            if (getActivity() == null) {
+                return;
+            }
 
             // Dismissed before the result is examined, so it closes on every branch.
             dialog.dismiss();

@@ -124,7 +124,8 @@ public class fragPasswordChange extends Fragment {
 
     /**
      * onPreExecute and onPostExecute run on the UI thread and doInBackground on a worker. The
-     * dialog shown first is dismissed in onPostExecute on every path.
+     * dialog shown first is dismissed in onPostExecute on every path, unless the screen was closed
+     * meanwhile.
      */
     class doNetworkTask extends AsyncTask<Void, Void, String> {
 
@@ -205,7 +206,7 @@ public class fragPasswordChange extends Fragment {
                 // A refused connection returns the bare "ServerError" marker. Other I/O failures
                 // set "_ServerError_", which the stripping at the end turns into the same
                 // "ServerError".
-                if (e.getMessage().trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
+                if (String.valueOf(e.getMessage()).trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
                     return "ServerError";
                 } else {
                     e.printStackTrace();
@@ -215,12 +216,21 @@ public class fragPasswordChange extends Fragment {
 
 
 
-            // strip the enclosing quotes of the server reply
+            // strip the enclosing quotes of the server reply. A shorter reply (an empty body, or
+            // a bad server address) gets the message of a failed request.
+            if (result.length() < 2) {
+                return "Error Found While Contacting Server.";
+            }
             return result.substring(1, result.length() - 1);
 
         }
 
         protected void onPostExecute(String result) {
+
+            // The screen was closed while the request ran: its views and dialog went with it.
+            if (getActivity() == null) {
+                return;
+            }
 
             dialog.dismiss();
 

@@ -132,6 +132,8 @@ public class fragTransMinus extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 sHawalaBetterName = cmbCustomers.getSelectedItem().toString();
+                // The previous customer's parent id no longer applies; the fetch sets the new one.
+                sHawalaParentId = "0";
                 try {
                     new doNetworkGetBalances().execute();
                 } catch (Exception e) {
@@ -237,12 +239,17 @@ public class fragTransMinus extends Fragment {
                 sCustomers = "";
                 // A refused connection returns the bare marker. Other I/O failures become
                 // "ServerError" once the outer characters are stripped.
-                if (e.getMessage().trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
+                if (String.valueOf(e.getMessage()).trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
                     return "ServerError";
                 } else {
                     e.printStackTrace();
                     result = "_ServerError_";
                 }
+            }
+            // A reply shorter than two characters (an empty body, or a bad server address)
+            // yields "", which changes nothing.
+            if (result.length() < 2) {
+                return "";
             }
             return result.substring(1, result.length() - 1);
 
@@ -344,7 +351,8 @@ public class fragTransMinus extends Fragment {
                         conn.disconnect();
 
                     } else {
-                        return "Error Found While Contacting Server.";
+                        // A non-200 status gets the connection toast; its body is no reply.
+                        return "ServerError";
                     }
                 } catch (JSONException e) {
                     e.toString();
@@ -352,17 +360,26 @@ public class fragTransMinus extends Fragment {
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
-                if (e.getMessage().trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
+                if (String.valueOf(e.getMessage()).trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
                     return "ServerError";
                 } else {
                     e.printStackTrace();
                     result = "_ServerError_";
                 }
             }
+            // A reply shorter than two characters (an empty body, or a bad server address)
+            // yields "", which changes nothing.
+            if (result.length() < 2) {
+                return "";
+            }
             return result.substring(1, result.length() - 1);
         }
 
         protected void onPostExecute(String result) {
+            // The screen was closed while the request ran: its views and dialog went with it.
+            if (getActivity() == null) {
+                return;
+            }
             // The dialog is dismissed on both paths: on the marker path before returning, and
             // otherwise at the end.
             if (result.equals("ServerError")) {
@@ -459,7 +476,8 @@ public class fragTransMinus extends Fragment {
                         conn.disconnect();
 
                     } else {
-                        return "Error Found While Contacting Server.";
+                        // A non-200 status gets the connection toast; its body is no reply.
+                        return "ServerError";
                     }
                 } catch (JSONException e) {
                     e.toString();
@@ -467,17 +485,26 @@ public class fragTransMinus extends Fragment {
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
-                if (e.getMessage().trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
+                if (String.valueOf(e.getMessage()).trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
                     return "ServerError";
                 } else {
                     e.printStackTrace();
                     result = "_ServerError_";
                 }
             }
+            // A reply shorter than two characters (an empty body, or a bad server address)
+            // yields "", which changes nothing.
+            if (result.length() < 2) {
+                return "";
+            }
             return result.substring(1, result.length() - 1);
         }
 
         protected void onPostExecute(String result) {
+            // The screen was closed while the request ran: its views and dialog went with it.
+            if (getActivity() == null) {
+                return;
+            }
             if (result.equals("ServerError")) {
                 dialog.dismiss();
                 Toast.makeText(getActivity().getApplicationContext(), "Internet Error Found. Check your internet connection", Toast.LENGTH_SHORT).show();

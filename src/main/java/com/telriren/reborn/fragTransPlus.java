@@ -139,6 +139,8 @@ public class fragTransPlus extends Fragment {
                 // Stored before the fetch starts because doNetworkGetBalances reads this field
                 // when it builds its request.
                 sHawalaBetterName = cmbCustomers.getSelectedItem().toString();
+                // The previous customer's parent id no longer applies; the fetch sets the new one.
+                sHawalaParentId = "0";
                 try {
                     doNetworkGetBalances oNetworkTask = new doNetworkGetBalances();
                     oNetworkTask.execute();
@@ -234,8 +236,8 @@ public class fragTransPlus extends Fragment {
                     os.flush();
 
                     Integer iResponseCode = oConnection.getResponseCode();
-                    // Only a 200 body is read. Any other status returns a fixed message before the
-                    // strip below, so it reaches onPostExecute whole and is shown as a toast.
+                    // Only a 200 body is read. Any other status returns "ServerError" before the
+                    // strip below, so it gets the connection toast and the inputs stay.
                     if (oConnection.getResponseCode() == 200) {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(oConnection.getInputStream()));
                         String output = "";
@@ -247,7 +249,7 @@ public class fragTransPlus extends Fragment {
                         //disconnect after reading result
                         oConnection.disconnect();
                     } else {
-                        return "Error Found While Contacting Server.";
+                        return "ServerError";
                     }
 
                 } catch (JSONException jex) {
@@ -261,7 +263,7 @@ public class fragTransPlus extends Fragment {
                 // A connect failure is recognised by its message text and returns "ServerError"
                 // unstripped. Other I/O errors set "_ServerError_", which the strip below also
                 // turns into "ServerError", so both show the connectivity toast.
-                if (sErr.trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
+                if (String.valueOf(sErr).trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
                     return "ServerError";
                 }
                 ioe.printStackTrace();
@@ -280,6 +282,10 @@ public class fragTransPlus extends Fragment {
         }
 
         protected void onPostExecute(String strFromNet) {
+            // The screen was closed while the request ran: its views and dialog went with it.
+            if (getActivity() == null) {
+                return;
+            }
 
             if (strFromNet.equals("ServerError")) {
                 dialog.dismiss();
@@ -372,7 +378,7 @@ public class fragTransPlus extends Fragment {
                         //disconnect after reading result
                         oConnection.disconnect();
                     } else {
-                        return "Error Found While Contacting Server.";
+                        return "ServerError";
                     }
 
                 } catch (JSONException jex) {
@@ -383,7 +389,7 @@ public class fragTransPlus extends Fragment {
                 e.printStackTrace();
             } catch (IOException ioe) {
                 String sErr = ioe.getMessage();
-                if (sErr.trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
+                if (String.valueOf(sErr).trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
                     return "ServerError";
                 }
                 ioe.printStackTrace();
@@ -400,6 +406,10 @@ public class fragTransPlus extends Fragment {
         }
 
         protected void onPostExecute(String strFromNet) {
+            // The screen was closed while the request ran: its views and dialog went with it.
+            if (getActivity() == null) {
+                return;
+            }
 
             if (strFromNet.equals("ServerError")) {
                 dialog.dismiss();
@@ -510,7 +520,7 @@ public class fragTransPlus extends Fragment {
             } catch (IOException ioe) {
                 sCustomers = "";
                 String sErr = ioe.getMessage();
-                if (sErr.trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
+                if (String.valueOf(sErr).trim().toUpperCase().contains("Failed to connect to".toUpperCase())) {
                     return "ServerError";
                 }
                 ioe.printStackTrace();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -18,6 +19,8 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,6 +159,75 @@ public class AdminTest extends AppTest {
         click(a, R.id.trnplus_post);
         assertEquals("Internet Error Found. Check your internet connection", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static final String INTERNET = "Internet Error Found. Check your internet connection";
+
+    static adminActivity bossAt(String server) {
+        loginAs("boss", "Sunrise");
+        global().SetgsBetEasyServer(server);
+        adminActivity a = launch(adminActivity.class);
+        settle();
+        return a;
+    }
+
+    static void assertNoDialogLeftUp() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void aBadServerAddressOrAnErrorStatusEndsEachRequestWithAMessage() {
+        adminActivity a = bossAt("");
+        click(a, R.id.lgr_btnprepare);
+        tab(a, 1);
+        type(a, R.id.chgpass_oldpass, "boss1234");
+        type(a, R.id.chgpass_newpass, "newpass1");
+        type(a, R.id.chgpass_confirmpass, "newpass1");
+        click(a, R.id.chgpass_btnSave);
+        assertEquals("Error Found While Contacting Server.", ShadowToast.getTextOfLatestToast());
+        tab(a, 2);
+        type(a, R.id.newuser_newusername, "fresh");
+        type(a, R.id.newuser_password, "fresh123");
+        click(a, R.id.newuser_btncreate);
+        assertEquals("Your Server Services not updated. Contact your Vendor to update it......", ShadowToast.getTextOfLatestToast());
+        tab(a, 3);
+        click(a, R.id.blsht_btnprepare);
+        tab(a, 5);
+        type(a, R.id.trnMinus_txtDsc, "cash");
+        click(a, R.id.trnMinus_post);
+        assertNoDialogLeftUp();
+
+        a = bossAt("https://primary-host.example/Sunrise/");
+        ShadowToast.reset();
+        click(a, R.id.lgr_btnprepare);
+        assertEquals(INTERNET, ShadowToast.getTextOfLatestToast());
+        tab(a, 3);
+        ShadowToast.reset();
+        click(a, R.id.blsht_btnprepare);
+        assertEquals(INTERNET, ShadowToast.getTextOfLatestToast());
+        assertNoDialogLeftUp();
+    }
+
+    @Test
+    public void closingAdministrationWhileRequestsRunShowsNothing() {
+        loginAs("boss", "Sunrise");
+        global().SetgsBetEasyServer("https://127.0.0.1:1/Sunrise/svcNG.svc/GetDataPostNG/");
+        int[][] pages = {{1, R.id.lgr_btnprepare, R.id.chgpass_btnSave, R.id.newuser_btncreate},
+                {4, R.id.blsht_btnprepare, R.id.trnplus_post, R.id.trnMinus_post}};
+        for (int[] page : pages) {
+            ActivityController<adminActivity> c = Robolectric.buildActivity(adminActivity.class).setup();
+            adminActivity a = c.get();
+            tab(a, page[0]);
+            for (int id : new int[] {R.id.chgpass_oldpass, R.id.chgpass_newpass, R.id.chgpass_confirmpass,
+                    R.id.newuser_newusername, R.id.newuser_password, R.id.trnplus_txtDsc, R.id.trnMinus_txtDsc}) {
+                if (a.findViewById(id) != null) type(a, id, "secret1");
+            }
+            ShadowToast.reset();
+            for (int i = 1; i < page.length; i++) a.findViewById(page[i]).performClick();
+            c.pause().stop().destroy();
+            settle();
+            assertEquals(0, ShadowToast.shownToastCount());
+        }
     }
 
     @Test
