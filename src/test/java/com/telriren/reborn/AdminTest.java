@@ -159,6 +159,14 @@ public class AdminTest extends AppTest {
         click(a, R.id.trnplus_post);
         assertEquals("Internet Error Found. Check your internet connection", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        a = admin("boss", "Sunrise");
+        tab(a, 4);
+        StandIn.stop();
+        ((Spinner) a.findViewById(R.id.trnplus_cmbCustomers)).setSelection(1);
+        settle();
+        assertEquals(INTERNET, ShadowToast.getTextOfLatestToast());
+        assertNoDialogLeftUp();
     }
 
     static final String INTERNET = "Internet Error Found. Check your internet connection";
