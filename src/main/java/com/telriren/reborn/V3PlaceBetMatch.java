@@ -266,7 +266,7 @@ public class V3PlaceBetMatch extends DialogFragment{
 				public void onClick(View v) {
 					dialog.dismiss();
 					Integer nFinlAmount=Integer.valueOf(0).intValue();
-					if(!MatchetAmount.getText().toString().equals("")) nFinlAmount=Double.valueOf(MatchetAmount.getText().toString()).intValue();
+					if(!MatchetAmount.getText().toString().equals("")) nFinlAmount=val(MatchetAmount.getText().toString()).intValue();
 					 
 					 // Copied into fields because doInBackground reads these on a worker thread
 					 // after the dialog is gone.

@@ -157,7 +157,7 @@ public class AdminTest extends AppTest {
         tab(a, 4);
         type(a, R.id.trnplus_txtDsc, "cash");
         click(a, R.id.trnplus_post);
-        assertEquals("Internet Error Found. Check your internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(INTERNET, ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         a = admin("boss", "Sunrise");
@@ -168,8 +168,6 @@ public class AdminTest extends AppTest {
         assertEquals(INTERNET, ShadowToast.getTextOfLatestToast());
         assertNoDialogLeftUp();
     }
-
-    static final String INTERNET = "Internet Error Found. Check your internet connection";
 
     static adminActivity bossAt(String server) {
         loginAs("boss", "Sunrise");

@@ -23,6 +23,9 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** The toast each screen shows when its request gets no reply. */
+    static final String INTERNET = "Internet Error Found. Check your internet connection";
+
     @Before
     public void freshStandIn() {
         StandIn.reset();

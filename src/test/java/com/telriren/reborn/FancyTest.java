@@ -287,7 +287,7 @@ public class FancyTest extends BoardTest {
 
         StandIn.stop();
         tick();
-        assertEquals("Internet Error Found. Check your internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(INTERNET, ShadowToast.getTextOfLatestToast());
         assertEquals("1 1", chains()); // the server is back
 
         StandIn.stop();

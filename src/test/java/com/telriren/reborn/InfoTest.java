@@ -146,7 +146,7 @@ public class InfoTest extends AppTest {
         Robolectric.buildActivity(V3InfoM.class).setup();
         tick();
         tick();
-        assertEquals("Internet Error Found. Check your internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(INTERNET, ShadowToast.getTextOfLatestToast());
         assertEquals(2, ShadowToast.shownToastCount());
     }
 

@@ -95,7 +95,7 @@ public class LoginTest extends AppTest {
         StandIn.stop();
         login.findViewById(R.id.btnLogin).performClick();
         settle();
-        assertEquals("Internet Error Found. Check your internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(INTERNET, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -167,7 +167,7 @@ public class MultiTest extends BoardTest {
         FragmentActivity m = many(press(R.id.btnAllMarkets));
         global().SetgsBetEasyServer("https://offline.example/Sunrise/svcNG.svc/GetDataPostNG/");
         ok(multiSlip(m, panel(m, "1.301")), "1000", null);
-        assertEquals("Internet Error Found. Check your internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(INTERNET, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
