@@ -468,112 +468,112 @@ public class V3InfoM extends Activity implements ActionBar.TabListener
                   	
                   	String strOutputData[] = sOutput.split("[Ä]+");
     				
-    				strRB=strOutputData[0].toString().trim();
-    				strEventId=strOutputData[26].toString().trim();
-    				strExchangeId=strOutputData[27].toString().trim();		    				
+    				strRB=strOutputData[0].trim();
+    				strEventId=strOutputData[26].trim();
+    				strExchangeId=strOutputData[27].trim();		    				
     				
-    				if(!strOutputData[0].toString().trim().equals(strAllMarketsString.trim()))	        				
+    				if(!strOutputData[0].trim().equals(strAllMarketsString.trim()))	        				
     				{	        					
-    					strAllMarketsString=strOutputData[0].toString().trim();	                  			
+    					strAllMarketsString=strOutputData[0].trim();	                  			
     					CreateTheTabs(strAllMarketsString,strMarketNumber);
     				}
     				if(strMarketNumber.equals("-1"))
     					return;
     								    				
-    				if(strOutputData[16].toString().trim().equals(""))
+    				if(strOutputData[16].trim().equals(""))
     				{
     					lblHotMessage.setVisibility(View.GONE);
     				}
     				else
     				{
     					lblHotMessage.setVisibility(View.VISIBLE);	    					
-    					lblHotMessage.setText(strOutputData[16].toString().trim());
+    					lblHotMessage.setText(strOutputData[16].trim());
     				}
     				
-    				if(strOutputData[17].toString().trim().equals(""))
+    				if(strOutputData[17].trim().equals(""))
     				{
     					lblStatus.setVisibility(View.GONE);
     				}
     				else
     				{
     					lblStatus.setVisibility(View.VISIBLE);	        					
-    					lblStatus.setText(strOutputData[17].toString().trim());
+    					lblStatus.setText(strOutputData[17].trim());
     				}
     				
-    				if(strOutputData[18].toString().trim().equals(""))
+    				if(strOutputData[18].trim().equals(""))
     				{
     					lblStatus2.setVisibility(View.GONE);
     				}
     				else
     				{
     					lblStatus2.setVisibility(View.VISIBLE);	        					
-    					lblStatus2.setText(strOutputData[18].toString().trim());
+    					lblStatus2.setText(strOutputData[18].trim());
     				}
     				
-    				lblEvent.setText(strOutputData[1].toString().trim());
+    				lblEvent.setText(strOutputData[1].trim());
     								    				
-    				txtTeam1.setText(strOutputData[3].toString().trim());		    				
-    				txtBack1.setText(strOutputData[4].toString().trim());
-    				txtLay1.setText(strOutputData[6].toString().trim());
-    				txtBackAmount1.setText(strOutputData[5].toString().trim());
-    				txtLayAmount1.setText(strOutputData[7].toString().trim());
+    				txtTeam1.setText(strOutputData[3].trim());		    				
+    				txtBack1.setText(strOutputData[4].trim());
+    				txtLay1.setText(strOutputData[6].trim());
+    				txtBackAmount1.setText(strOutputData[5].trim());
+    				txtLayAmount1.setText(strOutputData[7].trim());
     								    				
-    				txtTeam2.setText(strOutputData[8].toString().trim());		    				
-    				if(!strOutputData[29].toString().trim().equals("") && !strOutputData[29].toString().trim().equals(null) && !strOutputData[29].toString().trim().equals("null"))
+    				txtTeam2.setText(strOutputData[8].trim());		    				
+    				if(!strOutputData[29].trim().equals("") && !strOutputData[29].trim().equals(null) && !strOutputData[29].trim().equals("null"))
     				{
-    					txtBack2.setText(strOutputData[29].toString().trim());
+    					txtBack2.setText(strOutputData[29].trim());
     				}
     				else
     				{
-    					txtBack2.setText(strOutputData[9].toString().trim());
+    					txtBack2.setText(strOutputData[9].trim());
     				}
-    				if(!strOutputData[30].toString().trim().trim().equals("") && !strOutputData[30].toString().trim().equals(null) && !strOutputData[30].toString().trim().equals("null"))
+    				if(!strOutputData[30].trim().equals("") && !strOutputData[30].trim().equals(null) && !strOutputData[30].trim().equals("null"))
     				{
-    					txtLay2.setText(strOutputData[30].toString().trim());
+    					txtLay2.setText(strOutputData[30].trim());
     				}
     				else
     				{
-    					txtLay2.setText(strOutputData[11].toString().trim());
+    					txtLay2.setText(strOutputData[11].trim());
     				}
-    				txtBackAmount2.setText(strOutputData[10].toString().trim());
-    				txtLayAmount2.setText(strOutputData[12].toString().trim());	        				
+    				txtBackAmount2.setText(strOutputData[10].trim());
+    				txtLayAmount2.setText(strOutputData[12].trim());	        				
     								    				
-    				txtTeam3.setText(strOutputData[13].toString().trim());
-    				if(strOutputData[13].toString().trim().equals(""))
+    				txtTeam3.setText(strOutputData[13].trim());
+    				if(strOutputData[13].trim().equals(""))
     				{
     					txtBack3.setText("");
     					txtLay3.setText("");
     				}
     				else
     				{
-    					txtBack3.setText(strOutputData[14].toString().trim());					
-    					txtLay3.setText(strOutputData[15].toString().trim());
+    					txtBack3.setText(strOutputData[14].trim());					
+    					txtLay3.setText(strOutputData[15].trim());
     				}
     				
-    				if(strOutputData[17].toString().trim().equals("Suspended"))
+    				if(strOutputData[17].trim().equals("Suspended"))
     				{
     					txtBack2.setText("Market");
 		    			txtLay2.setText("Suspnd");
     				}
     				
-    				if(strOutputData[22].toString().trim().equals(""))
+    				if(strOutputData[22].trim().equals(""))
     				{
     					txtMrq1.setVisibility(View.GONE);
     				}
     				else
     				{
     					txtMrq1.setVisibility(View.VISIBLE);
-    					txtMrq1.setText(strOutputData[22].toString().trim());
+    					txtMrq1.setText(strOutputData[22].trim());
     				}
     				
-    				if(strOutputData[23].toString().trim().equals(""))
+    				if(strOutputData[23].trim().equals(""))
     				{
     					txtMrq2.setVisibility(View.GONE);
     				}
     				else
     				{
     					txtMrq2.setVisibility(View.VISIBLE);	        					
-    					txtMrq2.setText(strOutputData[23].toString().trim());
+    					txtMrq2.setText(strOutputData[23].trim());
     				}
 	        	}
 	        	catch(Exception ex)
