@@ -397,10 +397,10 @@ public class V3InfoM extends Activity implements ActionBar.TabListener
 		 			jObj.put("s2", sInfoMagicId);
 		 			jObj.put("s3","Mobile");
 		 			
-		 			String sResponse=jObj.toString().trim();
+		 			String sRequest=jObj.toString().trim();
 		 			OutputStream os = urlc.getOutputStream();
 							                            
-		 			os.write(sResponse.getBytes());
+		 			os.write(sRequest.getBytes());
 		 			os.flush();   
 												        	     
 		 			if(Integer.valueOf(urlc.getResponseCode()) == 200) 
