@@ -403,7 +403,7 @@ public class V3InfoM extends Activity implements ActionBar.TabListener
 		 			os.write(sRequest.getBytes());
 		 			os.flush();   
 												        	     
-		 			if(Integer.valueOf(urlc.getResponseCode()) == 200) 
+		 			if(urlc.getResponseCode() == HttpURLConnection.HTTP_OK) 
 		 			{                             
 		 			    BufferedReader in = new BufferedReader(new InputStreamReader(urlc.getInputStream()));
 		 			    String str;
