@@ -381,8 +381,8 @@ public class V3FancyFragTop extends Fragment {
         protected String doInBackground(Void... params){
             String result="";
             try {
-                URL url1 = new URL(sBetEasyServer) ;  // For Geeting Fresh Data
-                HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+                URL url = new URL(sBetEasyServer) ;  // For Geeting Fresh Data
+                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
                 conn.setConnectTimeout(10000);
                 conn.setDoInput(true);
@@ -458,7 +458,7 @@ public class V3FancyFragTop extends Fragment {
             return result;
         }
 
-        public String DecryptTextJava(String os, String pass) throws Exception
+        public String DecryptTextJava(String encrypted, String pass) throws Exception
         {   String decrpt="";
             Cipher decipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 
@@ -477,7 +477,7 @@ public class V3FancyFragTop extends Fragment {
             decipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
 
             // decode with base64 to get bytes
-            byte[] decodedBytes = Base64.decode(os,Base64.DEFAULT);
+            byte[] decodedBytes = Base64.decode(encrypted,Base64.DEFAULT);
             byte[] decryptedBytes = decipher.doFinal(decodedBytes);
             decrpt = new String(decryptedBytes, "UTF-8");
 
@@ -487,9 +487,9 @@ public class V3FancyFragTop extends Fragment {
 
 
         @Override
-        protected void onPostExecute(String Response1){
+        protected void onPostExecute(String result){
             if (getActivity()!=null) {
-                if (Response1.equals("ServerError")) {
+                if (result.equals("ServerError")) {
                     Toast.makeText(getActivity().getApplicationContext(), "Internet Error Found. Check your internet connection",Toast.LENGTH_SHORT).show();
                     // a failed poll does not end polling: the next one is posted as the finally block does
                     if (IsGetDataFancy == 1) {
@@ -501,7 +501,7 @@ public class V3FancyFragTop extends Fragment {
                 String sResponse;
                 V3Global globalVar = (V3Global)getActivity().getApplicationContext();
                 try {
-                    if (Response1.trim().equals("Error Found While Contacting Server.")) {
+                    if (result.trim().equals("Error Found While Contacting Server.")) {
                         txtFavTeam.setText("");
                         txtFavBack.setText("");
                         txtFavLay.setText("");
@@ -514,16 +514,16 @@ public class V3FancyFragTop extends Fragment {
                         layoutmorqRedMessage.setVisibility(View.GONE);
                         return;
                     } else {
-                        sResponse = DecryptTextJava(Response1, "YOUR_DECRYPT_KEY");
+                        sResponse = DecryptTextJava(result, "YOUR_DECRYPT_KEY");
                     }
 
                     if (sResponse.indexOf("\u2302") > 0) {
                         progBar.setProgress(nPbr);
                         nPbr++;
                         if(nPbr >10) {nPbr=0;}
-                        String[] sTeams = sResponse.split("[\u2302]+");
+                        String[] sFields = sResponse.split("[\u2302]+");
 
-                        if (sTeams[7].trim().equals("No")) {
+                        if (sFields[7].trim().equals("No")) {
                             IsGetDataFancy = 0;
                             AlertDialog.Builder alertDialog = new AlertDialog.Builder(thiscontext);
                             alertDialog.setTitle("Session Expired");
@@ -541,15 +541,15 @@ public class V3FancyFragTop extends Fragment {
                             return;
                         }
 
-                        txtCurScore.setText(sTeams[9].trim());
-                        txtCurBall.setText(sTeams[10].trim());
+                        txtCurScore.setText(sFields[9].trim());
+                        txtCurBall.setText(sFields[10].trim());
 
-                        txtFavTeam.setText(sTeams[11].trim());
-                        txtFavBack.setText(sTeams[12].trim());
-                        txtFavLay.setText(sTeams[13].trim());
+                        txtFavTeam.setText(sFields[11].trim());
+                        txtFavBack.setText(sFields[12].trim());
+                        txtFavLay.setText(sFields[13].trim());
 
-                        if (!sTeams[57].trim().equals(sMorqueRedMessage)) {
-                            sMorqueRedMessage = sTeams[57].trim();
+                        if (!sFields[57].trim().equals(sMorqueRedMessage)) {
+                            sMorqueRedMessage = sFields[57].trim();
                             if (sMorqueRedMessage.equals("")) {
                                 layoutmorqRedMessage.setVisibility(View.GONE);
                             } else {
@@ -560,10 +560,10 @@ public class V3FancyFragTop extends Fragment {
 
 
 
-                        sSessionIdLambi = sTeams[18].trim();
+                        sSessionIdLambi = sFields[18].trim();
                         globalVar.SetgsSessionIdLambi(sSessionIdLambi);
 
-                        if(sSessionIdLambi.trim().toString().equals("0") || sSessionIdLambi.trim().toString().equals("") || sSessionIdLambi.trim().toString().equals("-1")){
+                        if(sSessionIdLambi.trim().equals("0") || sSessionIdLambi.trim().equals("") || sSessionIdLambi.trim().equals("-1")){
                             txtLambidsc.setText("Currently No Fancy Event");
                             sBetScoreBackLambi = "";
                             sBetRateBackLambi = "";
@@ -575,30 +575,30 @@ public class V3FancyFragTop extends Fragment {
                             llayoutLambi.setVisibility(View.VISIBLE);
                             llayoutLambidsc.setVisibility(View.VISIBLE);
 
-                            txtLambidsc.setText(sTeams[61].trim());
-                            sBetScoreLayLambi = sTeams[19].trim();
-                            sBetRateLayLambi = sTeams[20].trim();
-                            sBetScoreBackLambi = sTeams[21].trim();
-                            sBetRateBackLambi = sTeams[22].trim();
+                            txtLambidsc.setText(sFields[61].trim());
+                            sBetScoreLayLambi = sFields[19].trim();
+                            sBetRateLayLambi = sFields[20].trim();
+                            sBetScoreBackLambi = sFields[21].trim();
+                            sBetRateBackLambi = sFields[22].trim();
 
-                            if (sTeams[20].trim().equals("100")) {
-                                txtLayLambi.setText(sTeams[19].trim());
+                            if (sFields[20].trim().equals("100")) {
+                                txtLayLambi.setText(sFields[19].trim());
                             } else {
-                                txtLayLambi.setText(sTeams[19].trim() + ":" + sTeams[20].trim());
+                                txtLayLambi.setText(sFields[19].trim() + ":" + sFields[20].trim());
                             }
 
-                            if (sTeams[22].trim().equals("100")) {
-                                txtBackLambi.setText(sTeams[21].trim());
+                            if (sFields[22].trim().equals("100")) {
+                                txtBackLambi.setText(sFields[21].trim());
                             } else {
-                                txtBackLambi.setText(sTeams[21].trim() + ":" + sTeams[22].trim());
+                                txtBackLambi.setText(sFields[21].trim() + ":" + sFields[22].trim());
                             }
 
 
 
                         }
 
-                        if (!sTeams[0].trim().equals(sSessionId.trim())) {
-                            sSessionId = sTeams[0].trim();
+                        if (!sFields[0].trim().equals(sSessionId.trim())) {
+                            sSessionId = sFields[0].trim();
                             globalVar.SetgsSessionId(sSessionId);
                         }
 
@@ -613,23 +613,23 @@ public class V3FancyFragTop extends Fragment {
                             txtBack.setText(":");
                             txtLay.setText(":");
                         } else {
-                            txtFBEventDescription.setText(sTeams[1].trim());
+                            txtFBEventDescription.setText(sFields[1].trim());
 
-                            sEventDsc = sTeams[1].trim();
-                            sBetScoreBack = sTeams[5].trim();
-                            sBetRateBack = sTeams[6].trim();
-                            sBetScoreLay = sTeams[3].trim();
-                            sBetRateLay = sTeams[4].trim();
+                            sEventDsc = sFields[1].trim();
+                            sBetScoreBack = sFields[5].trim();
+                            sBetRateBack = sFields[6].trim();
+                            sBetScoreLay = sFields[3].trim();
+                            sBetRateLay = sFields[4].trim();
 
-                            if(sTeams[4].trim().equals("100")){
-                                txtLay.setText(sTeams[3].trim());
+                            if(sFields[4].trim().equals("100")){
+                                txtLay.setText(sFields[3].trim());
                             } else {
-                                txtLay.setText(sTeams[3].trim() + ":" + sTeams[4].trim());
+                                txtLay.setText(sFields[3].trim() + ":" + sFields[4].trim());
                             }
-                            if(sTeams[6].trim().equals("100")){
-                                txtBack.setText(sTeams[5].trim());
+                            if(sFields[6].trim().equals("100")){
+                                txtBack.setText(sFields[5].trim());
                             } else {
-                                txtBack.setText(sTeams[5].trim() + ":" + sTeams[6].trim());
+                                txtBack.setText(sFields[5].trim() + ":" + sFields[6].trim());
                             }
                         }
 
