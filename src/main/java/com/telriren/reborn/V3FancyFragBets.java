@@ -112,7 +112,7 @@ public class V3FancyFragBets extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The application context is kept for the runnable, which casts it to V3Global.
+        // The application context is kept for the toast shown when a poll cannot connect.
         thiscontext = getActivity().getApplicationContext();
         V3Global vg = (V3Global) getActivity().getApplicationContext();
         sVendorName=vg.GetgsVendorName();
@@ -134,9 +134,9 @@ public class V3FancyFragBets extends Fragment {
         chkShowLumbi = (CheckBox)v.findViewById(R.id.fancybets_chkdisc10);
 
         sIsMatchFancy= vg.GetgsisMatchFancy();
-        LinearLayout ll_AutoTextView = (LinearLayout)v.findViewById(R.id.ll_swipemessagefancy);
+        LinearLayout llSwipeMessage = (LinearLayout)v.findViewById(R.id.ll_swipemessagefancy);
         if (sIsMatchFancy.trim().equals("0")){
-            ll_AutoTextView.setVisibility(View.GONE);
+            llSwipeMessage.setVisibility(View.GONE);
         }
 
         // For the INFOMAGIC vendor the InfoM id is shown instead of the better name. The trailing
@@ -201,7 +201,6 @@ public class V3FancyFragBets extends Fragment {
         @Override
         public void run() {
             if(IsGetDataBets==1){
-                V3Global vg= (V3Global) thiscontext;
                 changeData();
 
                 if (sCurrentSessionId.trim().equals("-1") || sCurrentSessionId.trim().equals("0") || sCurrentSessionId.trim().equals("")){
@@ -306,7 +305,7 @@ public class V3FancyFragBets extends Fragment {
             // Colours are set only when the score is non-empty. An amount containing "-" is red,
             // and any other amount is dark green.
             if(!txtOneScore.getText().equals("")){
-                if(currentPosition.getAmount().toString().indexOf("-")>=0){
+                if(currentPosition.getAmount().indexOf("-")>=0){
                     txtOneScore.setTextColor(Color.parseColor("#FF0000"));//Red Text
                     txtonePostion.setTextColor(Color.parseColor("#FF0000"));
                 }
@@ -361,8 +360,6 @@ public class V3FancyFragBets extends Fragment {
                     os.write(str.getBytes());
                     os.flush();
 
-                    Integer status = conn.getResponseCode();
-
                     // A non-200 reply returns text without "Ä", so onPostExecute clears both
                     // lists.
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -373,7 +370,7 @@ public class V3FancyFragBets extends Fragment {
                         }
                         conn.disconnect();
                     } else {
-                        return new String("Error Found While Contacting Server.");
+                        return "Error Found While Contacting Server.";
                     }
                 }
                 catch (JSONException jex) {
@@ -387,7 +384,7 @@ public class V3FancyFragBets extends Fragment {
                 // A "Failed to connect to" message returns "ServerError" directly, before the
                 // quote stripping below.
                 if(String.valueOf(e.getMessage()).trim().toUpperCase().contains("Failed to connect to".toUpperCase())){
-                    return new String("ServerError");
+                    return "ServerError";
                 }
                 else{
                     e.printStackTrace();
@@ -399,7 +396,7 @@ public class V3FancyFragBets extends Fragment {
                 result = result.substring(1, result.length()-1);
             }
 
-            return (new String(result));
+            return result;
         }
 
         @Override
