@@ -144,19 +144,17 @@ public class V3FancyPlaceBet extends DialogFragment {
 			  // An empty field is sent as "0". Otherwise the text is parsed as a whole int, so
 			  // "1500" is posted as "1500"; text that is no int ("1,000", "12.5", or too long) is
 			  // sent as "0" too, which the server refuses.
-			  Integer hb = Integer.valueOf(0);
-			  int sAmount = 0;
+			  int nAmount = 0;
 			  if(etFancyAmount.getText().toString().equals(""))
-					sAmount = 0;
+					nAmount = 0;
 			   else 
 				   try {
-					sAmount = Integer.parseInt( etFancyAmount.getText().toString()  );
+					nAmount = Integer.parseInt( etFancyAmount.getText().toString()  );
 				   } catch (NumberFormatException e) {
-					sAmount = 0;
+					nAmount = 0;
 				   }
 			   
-			   hb = sAmount;
-			   sBetAmount = hb.toString();
+			   sBetAmount = String.valueOf(nAmount);
 			   
 			new doNetworkTask().execute();
 			  
@@ -357,15 +355,14 @@ public class V3FancyPlaceBet extends DialogFragment {
 		                jsonParam.put("s6", "Mobi");
 		           
 		                
-		                String sOutputStream = jsonParam.toString();
+		                String sPostData = jsonParam.toString();
 		                
 		                
 		                OutputStream outputStream  	= mURLConnection.getOutputStream();
-		                outputStream.write(sOutputStream.getBytes());
+		                outputStream.write(sPostData.getBytes());
 		                outputStream.flush();
 		                          
 		                
-		                 Integer sStatusCode = mURLConnection.getResponseCode();
 		                 if (mURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 		                	 BufferedReader in = new BufferedReader(new InputStreamReader(mURLConnection.getInputStream()));
 		                	 String decodedString;
@@ -423,30 +420,25 @@ public class V3FancyPlaceBet extends DialogFragment {
 		
 
 		 @Override
-		    protected void onPostExecute(String soapResult) {
+		    protected void onPostExecute(String result) {
 			 this.dialog.dismiss();
 			
 			 
-		   if (soapResult.equals("ServerError"))  { 
-			   Toast.makeText(context, "Internet Error Found. Check your internet connection", Toast.LENGTH_SHORT).show();
-			  return;
-			 }
-			   
-		   if (soapResult.equals("ServerError"))  { 
+		   if (result.equals("ServerError"))  { 
 			   Toast.makeText(context, "Internet Error Found. Check your internet connection", Toast.LENGTH_SHORT).show();
 			  return;
 			 }
 		   
 		    
-		   if ( soapResult.equals("Error Found While Contacting Server."))  { 
+		   if ( result.equals("Error Found While Contacting Server."))  { 
 			   Toast.makeText(context,"Error Found While Contacting Server." , Toast.LENGTH_SHORT).show();
 			  return;
 			 }
 		   
 		   // Surrounding whitespace is ignored, so " OK " still counts as a placed bet.
-		   if (soapResult.trim().equals("OK"))  {
+		   if (result.trim().equals("OK"))  {
 			   Toast.makeText(context,"Bet Placed...." , Toast.LENGTH_SHORT).show();
-			   super.onPostExecute(soapResult);
+			   super.onPostExecute(result);
 			   return; }
 
 		     // Any other reply is shown word for word as the rejection reason, and then this
@@ -454,7 +446,7 @@ public class V3FancyPlaceBet extends DialogFragment {
 		     AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 				     		       
 		   		alertDialog.setTitle("Bet Not Placed");
-		   		alertDialog.setMessage( soapResult );	   		  
+		   		alertDialog.setMessage( result );	   		  
 		   		alertDialog.setNeutralButton("Close", null);
 		   		alertDialog.show();
 			   
