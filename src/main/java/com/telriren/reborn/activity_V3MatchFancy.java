@@ -25,19 +25,19 @@ public class activity_V3MatchFancy extends FragmentActivity {
          viewPager.setOnPageChangeListener( new ViewPager.OnPageChangeListener(){
 
 				@Override
-				public void onPageScrollStateChanged(int arg0) {
+				public void onPageScrollStateChanged(int state) {
 				}
 
 				@Override
-				public void onPageScrolled(int arg0, float arg1, int arg2) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				}
 
 				// Only this callback acts. The application object must be a V3Global, or the cast
 				// throws.
 				@Override
-				public void onPageSelected(int arg0) {
+				public void onPageSelected(int position) {
 					// Remember the selected page globally
-					((V3Global)getApplicationContext()).SetgiViewPagerPosition(arg0);
+					((V3Global)getApplicationContext()).SetgiViewPagerPosition(position);
 				}
          });           
 		
