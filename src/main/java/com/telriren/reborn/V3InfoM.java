@@ -46,7 +46,6 @@ public class V3InfoM extends Activity implements ActionBar.TabListener
 	String strMarketNumber="0";
 	String strMarketData="";
 	int nSelectedTab=0;
-	String sIsGetData="0";
 	String strAllMarketsString = "";
 	int IsGetData=1;
 	ActionBar actionBar;
