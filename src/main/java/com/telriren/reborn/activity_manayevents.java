@@ -93,15 +93,15 @@ public class activity_manayevents extends FragmentActivity {
 		{
 			// Each "|" entry becomes one fragment in its own transaction. It is tagged with "~"
 			// field 5, so every entry needs at least six fields.
-			String[] sb=sData.split("[|]+");
-			for(int blah=0;blah<sb.length;blah++)
+			String[] markets=sData.split("[|]+");
+			for(int i=0;i<markets.length;i++)
 			{
 				FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
 				Bundle data=new Bundle();
-				data.putString("data",  sb[blah]);
+				data.putString("data",  markets[i]);
 				  fragV3EnjoyMulti holderfrag=new fragV3EnjoyMulti();
 				  holderfrag.setArguments(data);
-				  ft.add(R.id.ll_manyevents, holderfrag,sb[blah].split("[~]+")[5].trim().trim());
+				  ft.add(R.id.ll_manyevents, holderfrag,markets[i].split("[~]+")[5].trim());
 		          ft.commit();
 			}
 		}
