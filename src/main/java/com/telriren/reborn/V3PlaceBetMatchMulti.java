@@ -166,8 +166,8 @@ public class V3PlaceBetMatchMulti extends DialogFragment {
 				// instead of the EditTexts.
 				sBetPrice = MatchetPrice.getText().toString();
 				sBetAmount = MatchetAmount.getText().toString();
-				doNetworkTask dd808 = new doNetworkTask();
-				dd808.execute();
+				doNetworkTask betTask = new doNetworkTask();
+				betTask.execute();
 			}
 		});
 		
@@ -362,7 +362,7 @@ public class V3PlaceBetMatchMulti extends DialogFragment {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			StringBuilder LogInResponseStr = new StringBuilder("");  
+			StringBuilder responseStr = new StringBuilder("");  
 			String myBetSelection = "";
 			
 			// The fields are joined by " ~ " in this fixed order, and the string ends with a
@@ -396,20 +396,20 @@ public class V3PlaceBetMatchMulti extends DialogFragment {
 					  jsonParam.put("s6","");					  
 					  
 					final String requestBody = jsonParam.toString();			 
-					OutputStream os = httpCon.getOutputStream();;				 
+					OutputStream os = httpCon.getOutputStream();				 
 					// getBytes() encodes with the platform default charset.
 					os.write(requestBody.getBytes());
 					os.flush(); 
 					Integer intResponseCode = httpCon.getResponseCode();
 					// Any status other than 200 returns this exact text. onPostExecute compares
 					// against the same literal, so both must change together.
-					if (intResponseCode != 200) {
+					if (intResponseCode != HttpURLConnection.HTTP_OK) {
 						return "Error Found While Contacting Server.";
 					} else {
 						BufferedReader br = new BufferedReader(new InputStreamReader((httpCon.getInputStream())));
 						String output; 
 						while ((output = br.readLine()) != null) {
-							LogInResponseStr.append(output);
+							responseStr.append(output);
 						} 
 						httpCon.disconnect();
 					}
@@ -431,7 +431,7 @@ public class V3PlaceBetMatchMulti extends DialogFragment {
 				
 			}
 			
-			String sData = LogInResponseStr.toString();
+			String sData = responseStr.toString();
 			// Drops the first and last character of the body, so "\"1~ok\"" becomes 1~ok. A shorter
 			// body (nothing read after an error above) is reported as a failed connection.
 			if (sData.length() < 2) {
@@ -462,15 +462,15 @@ public class V3PlaceBetMatchMulti extends DialogFragment {
 			
 			// A run of several ~ counts as one separator. A first field of "0" means rejection,
 			// and the second field carries the reason; any other first field counts as placed.
-			String[] arrBFPLMarkets = result.split("[~]+");
+			String[] arrReply = result.split("[~]+");
 			
-			if (arrBFPLMarkets[0].trim().equals("0")) {
+			if (arrReply[0].trim().equals("0")) {
 				
-				AlertDialog.Builder bldNews = new AlertDialog.Builder(context);
-				bldNews.setTitle("Bet Not Placed");
-				bldNews.setMessage(arrBFPLMarkets[1].trim());
-				bldNews.setNeutralButton("Close", null);
-				bldNews.show();
+				AlertDialog.Builder bldNotPlaced = new AlertDialog.Builder(context);
+				bldNotPlaced.setTitle("Bet Not Placed");
+				bldNotPlaced.setMessage(arrReply[1].trim());
+				bldNotPlaced.setNeutralButton("Close", null);
+				bldNotPlaced.show();
 				
 				// The alert is built on context, so it stays up after this fragment is dismissed.
 				dismiss();
