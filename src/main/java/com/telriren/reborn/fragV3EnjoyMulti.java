@@ -125,7 +125,7 @@ public class fragV3EnjoyMulti extends Fragment {
 
     public void showDialog(View vw) {
         FragmentManager fm = getFragmentManager();
-        V3PlaceBetMatch myFrag = (V3PlaceBetMatch) new V3PlaceBetMatch();
+        V3PlaceBetMatch myFrag = new V3PlaceBetMatch();
         myFrag.show(fm, "PlaceBet");
     }
 
@@ -307,7 +307,7 @@ public class fragV3EnjoyMulti extends Fragment {
     }
 
 
-    public void updateTheRunners(String str1) {
+    public void updateTheRunners(String strMarket) {
         isClosed = 0;
         lblRisk.setText("");
         lblEvent.setText("Wel Come - Loading Data");
@@ -317,18 +317,18 @@ public class fragV3EnjoyMulti extends Fragment {
         lblIsBettingOpen.setText("");
         imgOpenClose.setVisibility(View.GONE);
 
-        sEventDsc = str1.split("[~]+")[0];
+        sEventDsc = strMarket.split("[~]+")[0];
 
-        String str1a = str1.split("[\u03A3]+")[0];
-        String[] ar1 = str1a.split("[~]");
-        sEventTypeId = ar1[1];
-        sNoOfWinners = ar1[3];
-        sEventTime = str1.split("[~]+")[6];
-        sIsUnMatchAllowed = str1.split("[~]+")[7];
-        sTopMostId = str1.split("[~]+")[8];
-        sEventsParentId = str1.split("[~]+")[9];
-        dblAllowedWin = str1.split("[~]+")[10];
-        sisOnlyFancy = str1.split("[~]+")[11];
+        String strSection = strMarket.split("[\u03A3]+")[0];
+        String[] arMarketHead = strSection.split("[~]");
+        sEventTypeId = arMarketHead[1];
+        sNoOfWinners = arMarketHead[3];
+        sEventTime = strMarket.split("[~]+")[6];
+        sIsUnMatchAllowed = strMarket.split("[~]+")[7];
+        sTopMostId = strMarket.split("[~]+")[8];
+        sEventsParentId = strMarket.split("[~]+")[9];
+        dblAllowedWin = strMarket.split("[~]+")[10];
+        sisOnlyFancy = strMarket.split("[~]+")[11];
 
         if (sIsUnMatchAllowed.trim().equals("-1")) {
             lblNoUnMatch.setText("(No UnMatch)");
@@ -342,10 +342,10 @@ public class fragV3EnjoyMulti extends Fragment {
             }
         }
 
-        str1a = str1.split("[\u03A3]+")[1];
-        String[] arTeams = str1a.split("[|]");
+        strSection = strMarket.split("[\u03A3]+")[1];
+        String[] arTeams = strSection.split("[|]");
 
-        sTeamIds = str1.split("[\u03A3]+")[2];
+        sTeamIds = strMarket.split("[\u03A3]+")[2];
 
 
         sTeamIds = "";
@@ -408,7 +408,7 @@ public class fragV3EnjoyMulti extends Fragment {
             TextView txtPLRate = (TextView) view.findViewById(R.id.item_PLRate);
 
             txtPLRate.setText(" " + cOdds.getPLRate() + " ");
-            if (!cOdds.getPLRate().toString().trim().equals("")) {
+            if (!cOdds.getPLRate().trim().equals("")) {
                 if (cOdds.getPLRate().trim().substring(0, 3).equals("Lay")) {// Lay
                     txtPLRate.setBackgroundColor(Color.parseColor("#FFFFFF"));
                     txtPLRate.setTextColor(Color.parseColor("#DD4472"));
@@ -595,7 +595,7 @@ public class fragV3EnjoyMulti extends Fragment {
 
             String strOutput = "";
 
-            String str1f = sExchangeId + " | " + sBFMarketId + " | " + sTeamIds + " | " + sEventDsc + " | " + sNoOfWinners + " | " + sMarketStatus + " | " + sCurMaxMatchedId + " | " + sEventTime + " | V3Enjoy" + " | " + sIsChangeBettingOpenClose + " | " + sSessionIdLine + " | " + intNoOfMatchedBets + " | " + intNoOfUnMatchedBets + " | " + sIsUnMatchAllowed + " | " + slblEventStatus.trim() + " | " + sdblMatched + " | " + sEventsParentId + " | ";
+            String sPollData = sExchangeId + " | " + sBFMarketId + " | " + sTeamIds + " | " + sEventDsc + " | " + sNoOfWinners + " | " + sMarketStatus + " | " + sCurMaxMatchedId + " | " + sEventTime + " | V3Enjoy" + " | " + sIsChangeBettingOpenClose + " | " + sSessionIdLine + " | " + intNoOfMatchedBets + " | " + intNoOfUnMatchedBets + " | " + sIsUnMatchAllowed + " | " + slblEventStatus.trim() + " | " + sdblMatched + " | " + sEventsParentId + " | ";
 
             sIsChangeBettingOpenClose = "0"; //reset it back
 
@@ -618,7 +618,7 @@ public class fragV3EnjoyMulti extends Fragment {
                 holder.put("s2", sEventTypeId); //sEventTypeId == SportId
                 holder.put("s3", sisGetMarketCatalog);
                 holder.put("s4", sIsRefresh);
-                holder.put("s5", str1f);
+                holder.put("s5", sPollData);
                 holder.put("s6", "");
                 String data = holder.toString();
 
@@ -815,18 +815,18 @@ public class fragV3EnjoyMulti extends Fragment {
                                 // keep the runners parsed so far
                             }
                             // market status from the first block of the decrypted data
-                            String[] str15Data = arNo25Data[0].trim().split("[~]+");
+                            String[] arMarketBlock = arNo25Data[0].trim().split("[~]+");
                             //Matched Amount ShowData
-                            sdblMatched = str15Data[9].toString().trim();
-                            lblMatchedAmount.setText("Tot.Mached." + str15Data[9].trim());
-                            if (str15Data[2].trim().equals("SUSPENDED")) {
+                            sdblMatched = arMarketBlock[9].trim();
+                            lblMatchedAmount.setText("Tot.Mached." + arMarketBlock[9].trim());
+                            if (arMarketBlock[2].trim().equals("SUSPENDED")) {
                                 isClosed = 0;
                                 lblEventStatus.setText("Suspended");
                                 lblEventStatus.setTextColor(Color.RED);
                                 slblEventStatus = lblEventStatus.getText().toString().trim();
                             }
 
-                            if (str15Data[2].trim().equals("CLOSED")) {
+                            if (arMarketBlock[2].trim().equals("CLOSED")) {
                                 isClosed = 1;
                                 lblEventStatus.setText("Closed");
                                 lblEventStatus.setTextColor(Color.YELLOW);
@@ -834,9 +834,9 @@ public class fragV3EnjoyMulti extends Fragment {
                                 slblEventStatus = lblEventStatus.getText().toString().trim();
                             }
 
-                            if (str15Data[2].trim().equals("OPEN")) {
+                            if (arMarketBlock[2].trim().equals("OPEN")) {
                                 isClosed = 0;
-                                if (str15Data[5].trim().equals("1")) {//Is market In play
+                                if (arMarketBlock[5].trim().equals("1")) {//Is market In play
                                     lblEventStatus.setText("In Play");
                                     lblEventStatus.setTextColor(Color.MAGENTA);
                                     slblEventStatus = lblEventStatus.getText().toString().trim();
@@ -847,8 +847,8 @@ public class fragV3EnjoyMulti extends Fragment {
                                 }
                             }
                             // If market is suspended or Closed show it otherwise no.
-                            if (str15Data[2].trim().toUpperCase().equals("SUSPENDED") || str15Data[2].toUpperCase().trim().equals("CLOSED")) {
-                                if (str15Data[2].trim().toUpperCase().equals("SUSPENDED")) {
+                            if (arMarketBlock[2].trim().toUpperCase().equals("SUSPENDED") || arMarketBlock[2].toUpperCase().trim().equals("CLOSED")) {
+                                if (arMarketBlock[2].trim().toUpperCase().equals("SUSPENDED")) {
                                     imgOpenClose.setImageResource(R.drawable.marketsuspend);
                                 } else {
                                     lblIsBettingOpen.setText("Enjoy Not Open");
@@ -896,9 +896,9 @@ public class fragV3EnjoyMulti extends Fragment {
 
                             sSessionIdLine = arStr[18].trim();
                             String strTeamsPLAnalysis = sPLBetter;
-                            String[] arT = strTeamsPLAnalysis.split("[|]+");
-                            int intUnMatched = Integer.parseInt(arStr[11].trim().toString());
-                            int intMatched = Integer.parseInt(arStr[10].trim().toString());
+                            String[] arTeamsPL = strTeamsPLAnalysis.split("[|]+");
+                            int intUnMatched = Integer.parseInt(arStr[11].trim());
+                            int intMatched = Integer.parseInt(arStr[10].trim());
 
                             if (intUnMatched>0) {
                                 lblNoOfBets.setText("( M-: " + intMatched + " )" + "   " + "( UM-:" + intUnMatched + " )");
@@ -913,17 +913,17 @@ public class fragV3EnjoyMulti extends Fragment {
                             // selection id -1 carries the P/L for all other runners
                             String strTPL = "";
                             int nBetterTPL = 0;
-                            for (int x = 0; x <= arT.length - 1; x++) {
-                                String sTemp = arT[x].split("[~]+")[0].toString().trim();
+                            for (int x = 0; x <= arTeamsPL.length - 1; x++) {
+                                String sPLSelectionId = arTeamsPL[x].split("[~]+")[0].trim();
 
-                                if (sTemp.equals("-1")) {
-                                    nBetterTPL = Integer.parseInt("" + df.format(Double.parseDouble(arT[x].split("[~]+")[1].toString().trim())));
+                                if (sPLSelectionId.equals("-1")) {
+                                    nBetterTPL = Integer.parseInt(df.format(Double.parseDouble(arTeamsPL[x].split("[~]+")[1].trim())));
                                 } else {
-                                    strTPL = "" + df.format(Double.parseDouble(arT[x].split("[~]+")[1].toString().trim()));
+                                    strTPL = df.format(Double.parseDouble(arTeamsPL[x].split("[~]+")[1].trim()));
                                     int nTPL = Integer.parseInt(strTPL);
 
                                     for (int xx = 0; xx<myOdds.size(); xx++) {
-                                        if (myOdds.get(xx).getSelectionId().trim().equals(sTemp)){
+                                        if (myOdds.get(xx).getSelectionId().trim().equals(sPLSelectionId)){
                                             myOdds.get(xx).setPL("" + nTPL);
                                         }
                                     }
@@ -939,7 +939,7 @@ public class fragV3EnjoyMulti extends Fragment {
                                 if (!strTeamsPl.trim().equals("")) {
                                     strTeamsPl = strTeamsPl + " \u03C3 ";
                                 }
-                                strTeamsPl = strTeamsPl + myOdds.get(x).getSelectionId().trim() + " \u00b5 " + myOdds.get(x).getPL().toString().trim();
+                                strTeamsPl = strTeamsPl + myOdds.get(x).getSelectionId().trim() + " \u00b5 " + myOdds.get(x).getPL().trim();
                             }
 
                             // for two runners show the rate that would hedge the current P/L
