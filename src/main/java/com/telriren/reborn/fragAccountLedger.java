@@ -118,8 +118,8 @@ public class fragAccountLedger extends Fragment {
         // without any network call.
         if (isItPuneter.trim().equals("1")){
             String[] sData={sBetterName};
-            ArrayAdapter<String> lengthData = new ArrayAdapter<>(thiscontext, android.R.layout.simple_list_item_1, sData);
-            cmbCustomers.setAdapter(lengthData);
+            ArrayAdapter<String> customerNames = new ArrayAdapter<>(thiscontext, android.R.layout.simple_list_item_1, sData);
+            cmbCustomers.setAdapter(customerNames);
         }else {
             try {
                 doNetworkGetSubCustomers tasks = new doNetworkGetSubCustomers();
@@ -236,10 +236,8 @@ public class fragAccountLedger extends Fragment {
      * so "12abc" gives 12.
      */
     Number val(String v) {
-        Number pp;
         try {
-            pp = NumberFormat.getNumberInstance().parse(v);
-            return pp;
+            return NumberFormat.getNumberInstance().parse(v);
         } catch (Exception x) {
             return 0;
         }
@@ -265,23 +263,23 @@ public class fragAccountLedger extends Fragment {
 
             lstAccountLedger currentItem = mylstLedger.get(position);
 
-            TextView lblId = (TextView) itemView.findViewById(R.id.onelgr_date);
-            lblId.setText(currentItem.gettheDate());
+            TextView lblDate = (TextView) itemView.findViewById(R.id.onelgr_date);
+            lblDate.setText(currentItem.gettheDate());
             TextView lblDsc = (TextView) itemView.findViewById(R.id.onelgr_dsc);
             lblDsc.setText(currentItem.getDsc());
-            TextView lblBetType = (TextView) itemView.findViewById(R.id.onelgr_plus);
-            lblBetType.setText(currentItem.getPlus());
-            TextView lblnetAmount= (TextView) itemView.findViewById(R.id.onelgr_minus);
-            lblnetAmount.setText(currentItem.getMinus());
-            TextView lblwinlose = (TextView) itemView.findViewById(R.id.onelgr_balance);
-            lblwinlose.setText(currentItem.getBalance());
+            TextView lblPlus = (TextView) itemView.findViewById(R.id.onelgr_plus);
+            lblPlus.setText(currentItem.getPlus());
+            TextView lblMinus= (TextView) itemView.findViewById(R.id.onelgr_minus);
+            lblMinus.setText(currentItem.getMinus());
+            TextView lblBalance = (TextView) itemView.findViewById(R.id.onelgr_balance);
+            lblBalance.setText(currentItem.getBalance());
 
             // Only a positive balance is green. Zero, negative, blank and unparsable balances are
             // all red, and a balance that rounded to "0" was blanked earlier, so it shows red.
-            if (val(lblwinlose.getText().toString().trim()).floatValue()>0){
-                lblwinlose.setTextColor(Color.parseColor("#006600"));
+            if (val(lblBalance.getText().toString().trim()).floatValue()>0){
+                lblBalance.setTextColor(Color.parseColor("#006600"));
             }else {
-                lblwinlose.setTextColor(Color.parseColor("#FF0000"));
+                lblBalance.setTextColor(Color.parseColor("#FF0000"));
             }
 
             return itemView;
@@ -308,7 +306,7 @@ public class fragAccountLedger extends Fragment {
 
         @Override
         protected String doInBackground(Void... voids) {
-            String lineEnd = "";
+            String sResponse = "";
             try {
                 URL url = new URL(sBetEasyServer);
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -320,17 +318,17 @@ public class fragAccountLedger extends Fragment {
                 try {
                     // A user flagged with isItPuneter = "1" is queried under the parent id; every
                     // other user is queried under their own id.
-                    String sByM=sBetterId;
+                    String sQueryId=sBetterId;
                     if (isItPuneter.trim().equals("1"))
                     {
-                        sByM=sParentId;
+                        sQueryId=sParentId;
                     }else {
-                        sByM=sBetterId;
+                        sQueryId=sBetterId;
                     }
                     // The server reads s2 by position: ten " ~ "-joined fields with a trailing
                     // separator. sBetterId fills both the first and the sixth slot, so keep this
                     // order when editing.
-                    String sPPrm=sBetterId +" ~ " +sFromDate + " ~ " + sToDate + " ~ " + sByM + " ~ " + strChkPlusCredit + " ~ " + sBetterId + " ~ " + sBetterType + " ~ " + strChkOldLedger + " ~ " + sBetterNameForLedger + " ~ ";
+                    String sPPrm=sBetterId +" ~ " +sFromDate + " ~ " + sToDate + " ~ " + sQueryId + " ~ " + strChkPlusCredit + " ~ " + sBetterId + " ~ " + sBetterType + " ~ " + strChkOldLedger + " ~ " + sBetterNameForLedger + " ~ ";
                     JSONObject jsonObject1 = new JSONObject();
                     jsonObject1.put("g", "1");
                     jsonObject1.put("o",  "1200");
@@ -349,18 +347,16 @@ public class fragAccountLedger extends Fragment {
                     outputStream.write(jsonString.getBytes());
                     outputStream.flush();
 
-                    Integer responseCode = httpURLConnection.getResponseCode();
-
 
                     if (httpURLConnection.getResponseCode() == 200) {
                         // Read the whole response body
                         BufferedReader in = new BufferedReader(
                                 new InputStreamReader(
                                         httpURLConnection.getInputStream()));
-                        lineEnd = "";
+                        sResponse = "";
                         String line;
                         while ((line = in.readLine()) != null) {
-                            lineEnd += line;
+                            sResponse += line;
                         }
                         httpURLConnection.disconnect();
                     }else{
@@ -372,9 +368,6 @@ public class fragAccountLedger extends Fragment {
                     }
 
                 } catch (JSONException e1) {
-
-                    String s = e1.toString();
-
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -388,15 +381,15 @@ public class fragAccountLedger extends Fragment {
                     e.printStackTrace();
                     // Other I/O errors end up the same way. Removing the first and last characters
                     // of "_ServerError_" leaves "ServerError", which triggers the same toast.
-                    lineEnd="_ServerError_";
+                    sResponse="_ServerError_";
                 }
             }
             // Strip the surrounding quote characters of the response. A reply shorter than two
             // characters (an empty body, or a bad server address) yields "", which shows nothing.
-            if (lineEnd.length() < 2) {
+            if (sResponse.length() < 2) {
                 return "";
             }
-            return   lineEnd.substring(1,lineEnd.length()-1);
+            return   sResponse.substring(1,sResponse.length()-1);
         }
         @Override
         protected void onPostExecute(String sResult) {
@@ -419,9 +412,9 @@ public class fragAccountLedger extends Fragment {
                     DecimalFormat f = new DecimalFormat("#####");
                     mylstLedger.clear();
                     for (int i=0;i<sLedgerEntry.length;i++){
-                        String sdate=sLedgerEntry[i].split("[~]+")[0].toString().trim();
-                        String sdsc=sLedgerEntry[i].split("[~]+")[1].toString().trim();
-                        String splus=sLedgerEntry[i].split("[~]+")[2].toString().trim();
+                        String sdate=sLedgerEntry[i].split("[~]+")[0].trim();
+                        String sdsc=sLedgerEntry[i].split("[~]+")[1].trim();
+                        String splus=sLedgerEntry[i].split("[~]+")[2].trim();
                         // A blank amount counts as 0. A result that formats to "0" is shown blank,
                         // and this includes small values such as 0.4 × 1. curRate must parse as a
                         // double, because every amount is scaled by it.
@@ -431,21 +424,21 @@ public class fragAccountLedger extends Fragment {
                         splus=sPlusNew;
                         if (sPlusNew.trim().equals("0")){splus="";}
 
-                        String sminus=sLedgerEntry[i].split("[~]+")[3].toString().trim();
+                        String sminus=sLedgerEntry[i].split("[~]+")[3].trim();
                         if (sminus.trim().equals("")){sminus="0";}
                         String sMinusNew=""+ f.format(  Double.parseDouble(sminus)*Double.parseDouble(curRate) );
                         sminus=sMinusNew;
                         if (sMinusNew.trim().equals("0")){sminus="";}
 
 
-                        String sbalance=sLedgerEntry[i].split("[~]+")[4].toString().trim();
+                        String sbalance=sLedgerEntry[i].split("[~]+")[4].trim();
                         if (sbalance.trim().equals("")){sbalance="0";}
                         String sBalanceNew=""+ f.format(  Double.parseDouble(sbalance)*Double.parseDouble(curRate) );
                         sbalance=sBalanceNew;
                         if (sBalanceNew.trim().equals("0")){sbalance="";}
 
-                        String srefid=sLedgerEntry[i].split("[~]+")[5].toString().trim();
-                        String srefType=sLedgerEntry[i].split("[~]+")[6].toString().trim();
+                        String srefid=sLedgerEntry[i].split("[~]+")[5].trim();
+                        String srefType=sLedgerEntry[i].split("[~]+")[6].trim();
                         mylstLedger.add(new lstAccountLedger(srefid,srefType,sdate,sdsc,splus,sminus,sbalance));
                     }
                     // A new adapter is built over the same list each time, so the view always
@@ -494,7 +487,7 @@ public class fragAccountLedger extends Fragment {
 
         @Override
         protected String doInBackground(Void... voids) {
-            String lineEnd = "";
+            String sResponse = "";
             try {
                 URL url = new URL(sBetEasyServer);
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -523,25 +516,20 @@ public class fragAccountLedger extends Fragment {
                     outputStream.write(jsonString.getBytes());
                     outputStream.flush();
 
-                    Integer responseCode = httpURLConnection.getResponseCode();
-
                     if (httpURLConnection.getResponseCode() != 200) {
                         sCustomers="";
                     }
                     BufferedReader in = new BufferedReader(
                             new InputStreamReader(
                                     httpURLConnection.getInputStream()));
-                    lineEnd = "";
+                    sResponse = "";
                     String line;
                     while ((line = in.readLine()) != null) {
-                        lineEnd += line;
+                        sResponse += line;
                     }
 
                     httpURLConnection.disconnect();
                 } catch (JSONException e1) {
-
-                    String s = e1.toString();
-
                 }
             } catch (MalformedURLException e) {
                 sCustomers="";
@@ -553,14 +541,14 @@ public class fragAccountLedger extends Fragment {
                     return  "ServerError";
                 }else {
                     e.printStackTrace();
-                    lineEnd="_ServerError_";
+                    sResponse="_ServerError_";
                 }
             }
             // Strip the surrounding quote characters of the response; a shorter reply yields "".
-            if (lineEnd.length() < 2) {
+            if (sResponse.length() < 2) {
                 return "";
             }
-            return   lineEnd.substring(1,lineEnd.length()-1);
+            return   sResponse.substring(1,sResponse.length()-1);
         }
 
         @Override
@@ -579,8 +567,8 @@ public class fragAccountLedger extends Fragment {
                     // selects the first entry, and the listener above then copies it into
                     // sBetterNameForLedger.
                     String[] sData= sResult.split("[|]+")  ;
-                    ArrayAdapter<String> lengthData = new ArrayAdapter<>(thiscontext,android.R.layout.simple_list_item_1, sData);
-                    cmbCustomers.setAdapter(lengthData);
+                    ArrayAdapter<String> customerNames = new ArrayAdapter<>(thiscontext,android.R.layout.simple_list_item_1, sData);
+                    cmbCustomers.setAdapter(customerNames);
 
                     super.onPostExecute(sResult);
                 }
