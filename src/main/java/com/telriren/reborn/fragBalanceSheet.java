@@ -85,7 +85,6 @@ public class fragBalanceSheet extends Fragment {
         chkWithOutRisk=(CheckBox)view.findViewById(R.id.blsht_chkwithoutrisk);
         chkDisk10=(CheckBox)view.findViewById(R.id.blsht_chkdisc10);
 
-        //[1]************Get The Global Data*************************************************************
         V3Global globalVariable = (V3Global) getActivity().getApplicationContext();
         sVendorName = globalVariable.GetgsVendorName();//vendor name
         sBetterName = globalVariable.GetgsBetterName();//betEasyUserName
@@ -97,7 +96,7 @@ public class fragBalanceSheet extends Fragment {
         sBetterType = globalVariable.GetgsBetterType();
         // The rate goes through val, so unparseable text becomes 0 and every amount then shows
         // blank with totals of 0. Math.round later turns any rate below 0.5 into 0 as well.
-        sCurRate = Float.valueOf(val(globalVariable.GetgsCurRate().toString().trim()).floatValue());
+        sCurRate = val(globalVariable.GetgsCurRate().trim()).floatValue();
 
 
         // Locale.US keeps the month/day/year digits ASCII whatever the device locale is, since
@@ -105,15 +104,13 @@ public class fragBalanceSheet extends Fragment {
         dateFormatter = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
 
         //----Create Local Vars-------------------------------------------------------------------
-        fromDateEtxt = (android.widget.EditText) view.findViewById(R.id.blsht_etxt_date);
+        fromDateEtxt = (EditText) view.findViewById(R.id.blsht_etxt_date);
         // TYPE_NULL keeps the soft keyboard away, so the date changes only through the picker.
         fromDateEtxt .setInputType(InputType.TYPE_NULL);
 
         lblUserBalSheet=(TextView)view.findViewById(R.id.lblUserBalSheet);
         lblUserBalSheet.setText("(" + sBetterName.trim() + ")");
 
-
-        //[2]**************************************************************************************
         Date mDate=new Date();
         fromDateEtxt.setText(dateFormatter .format( mDate ));
         fromDateEtxt.requestFocus();
@@ -131,16 +128,14 @@ public class fragBalanceSheet extends Fragment {
 
         },newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
 
-        fromDateEtxt.setOnClickListener(new android.view.View.OnClickListener() {
+        fromDateEtxt.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View view) {
+            public void onClick(View view) {
                 fromDatePickerDialog.show();
             }
         });
 
-        //[3]**************************************************************************************
-
-        btnShow.setOnClickListener(new android.view.View.OnClickListener() {
+        btnShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //--View the Selected Value of PlusCredit----------------------------------------
@@ -261,10 +256,10 @@ public class fragBalanceSheet extends Fragment {
                 try {
                     JSONObject object = new JSONObject();
 
-                    String ls_GameInfo;
+                    String sParams;
                     // Fields are joined with " ~ " and end with a trailing delimiter, e.g. "123 ~
                     // 1 ~ 0 ~ ".
-                    ls_GameInfo=  sBetterId + " ~ " + strChkPlusCredit + " ~ " + strchkDisk10+ " ~ ";
+                    sParams=  sBetterId + " ~ " + strChkPlusCredit + " ~ " + strchkDisk10+ " ~ ";
                     //..................................
                     object.put("g", "1");
                     object.put("o", "4572");// BalanceSheet
@@ -280,7 +275,7 @@ public class fragBalanceSheet extends Fragment {
                     object.put("BName", sBetterName);
                     //...................................
                     object.put("s1", sBetterName);
-                    object.put("s2", ls_GameInfo);//--Use Special Delimiter
+                    object.put("s2", sParams);//--Use Special Delimiter
                     object.put("s3", sFromDate);
                     object.put("s4", "0");
                     object.put("s5", "0");
@@ -291,8 +286,6 @@ public class fragBalanceSheet extends Fragment {
                     OutputStream out =  urlConnection.getOutputStream();
                     out.write(message.getBytes());
                     out.flush();
-
-                    Integer ServerCode = urlConnection.getResponseCode();
 
                     if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
@@ -376,8 +369,8 @@ public class fragBalanceSheet extends Fragment {
                         // id, 4 better type; field 3 is not read. String.split drops trailing
                         // empty parts, so every entry needs text after its U+03A9 separator for
                         // index 1 to exist.
-                        String tmpPlus= sBalanceSheetEntry[n].split("[\u03a9]+")[0].toString().trim();
-                        String tmpMinus= sBalanceSheetEntry[n].split("[\u03a9]+")[1].toString().trim();
+                        String tmpPlus= sBalanceSheetEntry[n].split("[\u03a9]+")[0].trim();
+                        String tmpMinus= sBalanceSheetEntry[n].split("[\u03a9]+")[1].trim();
 
                         String PlusName = "";
                         String PlusAmount = "";
@@ -400,14 +393,14 @@ public class fragBalanceSheet extends Fragment {
                             PlusBetterId = "";
                             PlusBetterType = "";
                         }else{
-                            PlusName =  tmpPlus.split("[~]+")[0].toString().trim() ;
+                            PlusName =  tmpPlus.split("[~]+")[0].trim() ;
 
                             // Every non-digit is stripped before parsing, including any sign or
                             // separator, so the parsed value is never negative. It is then scaled
                             // by the rate rounded to a whole number. Example: " 1,250 " with rate
                             // 1.6 gives 1250 * 2 = 2500. An amount with no digits at all makes
                             // parseInt throw.
-                            int nAmt=Math.round(sCurRate) * Integer.parseInt(tmpPlus.split("[~]+")[1].toString().trim().replaceAll("[\\D]", ""));
+                            int nAmt=Math.round(sCurRate) * Integer.parseInt(tmpPlus.split("[~]+")[1].trim().replaceAll("[\\D]", ""));
 
                             //Non Zero Amount
                             if (nAmt==0){
@@ -418,8 +411,8 @@ public class fragBalanceSheet extends Fragment {
 
                             nPlusRowAmount=nAmt;
 
-                            PlusBetterId = tmpPlus.split("[~]+")[2].toString().trim() ;//Hidden Value
-                            PlusBetterType = tmpPlus.split("[~]+")[4].toString().trim() ;//Hidden Value
+                            PlusBetterId = tmpPlus.split("[~]+")[2].trim() ;//Hidden Value
+                            PlusBetterType = tmpPlus.split("[~]+")[4].trim() ;//Hidden Value
                         }
 
                         //-----------------------------------------------------------------------------------
@@ -432,10 +425,10 @@ public class fragBalanceSheet extends Fragment {
                             MinusBetterType= "";
                         }else{
                             //Non Zero Name
-                            MinusName = tmpMinus.split("[~]+")[0].toString().trim() ;
+                            MinusName = tmpMinus.split("[~]+")[0].trim() ;
 
                             // Same parsing and scaling as the plus side.
-                            int nAmt= Math.round(sCurRate) * Integer.parseInt(tmpMinus.split("[~]+")[1].toString().trim().replaceAll("[\\D]", ""));
+                            int nAmt= Math.round(sCurRate) * Integer.parseInt(tmpMinus.split("[~]+")[1].trim().replaceAll("[\\D]", ""));
 
                             //Non Zero Amount
                             if (nAmt==0){
@@ -445,8 +438,8 @@ public class fragBalanceSheet extends Fragment {
                             }
                             nMinusRowAmount=nAmt;
 
-                            MinusBetterId= tmpMinus.split("[~]+")[2].toString().trim() ;//Hidden Value
-                            MinusBetterType= tmpMinus.split("[~]+")[4].toString().trim() ;//Hidden Value
+                            MinusBetterId= tmpMinus.split("[~]+")[2].trim() ;//Hidden Value
+                            MinusBetterType= tmpMinus.split("[~]+")[4].trim() ;//Hidden Value
                         }
 
                         //=======================================================================================
@@ -469,7 +462,6 @@ public class fragBalanceSheet extends Fragment {
 
                     adapter.notifyDataSetChanged();
 
-                    //[2]**************************************************************************************
                     listBalanceSheet.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
