@@ -61,16 +61,16 @@ public class fragNewAccount extends Fragment {
         newuser_parentname=(TextView)view.findViewById(R.id.newuser_parentname);
         // The parent name starts as the logged-in better's name, so the first check fails only if
         // that name is blank or the text was cleared.
-        newuser_parentname.setText(sBetterName.trim().toString());
+        newuser_parentname.setText(sBetterName.trim());
 
         newuser_newusername=(TextView)view.findViewById(R.id.newuser_newusername);
         newuser_password=(TextView)view.findViewById(R.id.newuser_password);
         newuser_btncreate=(Button)view.findViewById(R.id.newuser_btncreate);
         //..................
 
-        newuser_btncreate.setOnClickListener(new android.view.View.OnClickListener() {
+        newuser_btncreate.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View view) {
+            public void onClick(View view) {
 
                 if (newuser_parentname.getText().toString().trim().equals("")){
                     newuser_parentname.requestFocus();
@@ -157,8 +157,6 @@ public class fragNewAccount extends Fragment {
                     out.write(message.getBytes());
                     out.flush();
 
-                    Integer ServerCode = urlConnection.getResponseCode();
-
                     if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
                         BufferedReader in = new BufferedReader(new  InputStreamReader(urlConnection.getInputStream()));
@@ -216,9 +214,9 @@ public class fragNewAccount extends Fragment {
 
                 // An empty reply gets a vendor-dependent hint. The vendor name is trimmed and
                 // compared ignoring case.
-                if (result.toString().trim().equals("")){
+                if (result.trim().equals("")){
 
-                    if (sVendorName.toString().trim().toUpperCase().equals("K7") || sVendorName.toString().trim().toUpperCase().equals("KPLAY") || sVendorName.toString().trim().toUpperCase().equals("K7EXCHANGE") || sVendorName.toString().trim().toUpperCase().equals("ETR")){
+                    if (sVendorName.trim().toUpperCase().equals("K7") || sVendorName.trim().toUpperCase().equals("KPLAY") || sVendorName.trim().toUpperCase().equals("K7EXCHANGE") || sVendorName.trim().toUpperCase().equals("ETR")){
                         // result is empty on this branch, so nothing follows the dots.
                         Toast.makeText(getActivity(), "Please Use Web Application to create New Clients........" + result, Toast.LENGTH_LONG).show();
                     }else{
