@@ -53,13 +53,13 @@ public class fragPasswordChange extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frag_passwordchange, container, false);
         thiscontext = getActivity();
-        V3Global myQ99 = (V3Global) getActivity().getApplicationContext();
+        V3Global oGlobals = (V3Global) getActivity().getApplicationContext();
 
-        sVendorName = myQ99.GetgsVendorName();
-        sBetterName = myQ99.GetgsBetterName();
-        sInfoMId = myQ99.GetgsInfoMId();
-        sToken = myQ99.GetgsToken();
-        sBetEasyServer = myQ99.GetgsBetEasyServer();
+        sVendorName = oGlobals.GetgsVendorName();
+        sBetterName = oGlobals.GetgsBetterName();
+        sInfoMId = oGlobals.GetgsInfoMId();
+        sToken = oGlobals.GetgsToken();
+        sBetEasyServer = oGlobals.GetgsBetEasyServer();
 
         txtUsername = (TextView)v.findViewById(R.id.chgpass_username);
         txtUsername.setText( sBetterName);
@@ -140,7 +140,7 @@ public class fragPasswordChange extends Fragment {
         @Override
         protected String doInBackground(Void... voids) {
 
-            String myurl="";
+            String message="";
             String result = "";
             URL url = null;
             try {
@@ -170,13 +170,12 @@ public class fragPasswordChange extends Fragment {
                     jsonParam.put("s6", "");
 
 
-                    myurl = jsonParam.toString();
+                    message = jsonParam.toString();
 
                     OutputStream os = conn.getOutputStream();
-                    os.write(myurl.getBytes());
+                    os.write(message.getBytes());
                     os.flush();
 
-                    Integer responseCode = Integer.valueOf(conn.getResponseCode());
                     result = "";
                     // Only status 200 reads the body. Any other status returns a fixed message,
                     // and that message skips the quote stripping at the end.
