@@ -95,7 +95,7 @@ public class fragTransPlus extends Fragment {
         sBetterType = oGlobals.GetgsBetterType();
         // Parsed with the default locale's number format. Text that does not parse gives 0, so the
         // rate always holds a number.
-        sCurRate = val(oGlobals.GetgsCurRate().toString().trim()).floatValue();
+        sCurRate = val(oGlobals.GetgsCurRate().trim()).floatValue();
 
         // The list loads once when the view is created. Selecting an item then fetches its
         // balances, so the balance labels always follow the spinner.
@@ -235,7 +235,6 @@ public class fragTransPlus extends Fragment {
                     os.write(message.getBytes());
                     os.flush();
 
-                    Integer iResponseCode = oConnection.getResponseCode();
                     // Only a 200 body is read. Any other status returns "ServerError" before the
                     // strip below, so it gets the connection toast and the inputs stay.
                     if (oConnection.getResponseCode() == 200) {
@@ -253,7 +252,6 @@ public class fragTransPlus extends Fragment {
                     }
 
                 } catch (JSONException jex) {
-                    String strg = jex.toString();
                 }
 
             } catch (MalformedURLException e) {
@@ -368,7 +366,6 @@ public class fragTransPlus extends Fragment {
                     os.write(message.getBytes());
                     os.flush();
 
-                    Integer iResponseCode = oConnection.getResponseCode();
                     if (oConnection.getResponseCode() == 200) {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(oConnection.getInputStream()));
                         String output = "";
@@ -382,7 +379,6 @@ public class fragTransPlus extends Fragment {
                     }
 
                 } catch (JSONException jex) {
-                    String strg = jex.toString();
                 }
 
             } catch (MalformedURLException e) {
@@ -420,16 +416,16 @@ public class fragTransPlus extends Fragment {
                 if (!strFromNet.trim().equals("")) {
                     // Fields are split on runs of 'Ä'. Adjacent separators count as one, so an
                     // empty field takes no position and shifts the fields after it.
-                    String[] sV2Data = strFromNet.split("[Ä]+");
+                    String[] sBalances = strFromNet.split("[Ä]+");
                     // At least 15 fields are required, although only indexes 1, 3, 5, 9, 10 and 11
                     // are read. A shorter reply resets all four labels and both IDs to "0".
-                    if (sV2Data.length > 14) {
-                        trnplus_txtCredit.setText(sV2Data[1].trim());
-                        trnplus_txtBalance.setText(sV2Data[5].trim());
-                        trnplus_txtRisk.setText(sV2Data[3].trim());
-                        trnplus_txtBalanceWOR.setText(sV2Data[9].trim());
-                        sHawalaBetterID = sV2Data[10].trim();
-                        sHawalaParentId = sV2Data[11].trim();
+                    if (sBalances.length > 14) {
+                        trnplus_txtCredit.setText(sBalances[1].trim());
+                        trnplus_txtBalance.setText(sBalances[5].trim());
+                        trnplus_txtRisk.setText(sBalances[3].trim());
+                        trnplus_txtBalanceWOR.setText(sBalances[9].trim());
+                        sHawalaBetterID = sBalances[10].trim();
+                        sHawalaParentId = sBalances[11].trim();
                     } else {
                         trnplus_txtCredit.setText("0");
                         trnplus_txtBalance.setText("0");
@@ -496,7 +492,6 @@ public class fragTransPlus extends Fragment {
                     os.write(message.getBytes());
                     os.flush();
 
-                    Integer iResponseCode = oConnection.getResponseCode();
                     // The body is read whatever the status. For a 4xx or 5xx status,
                     // getInputStream throws, which ends in the IOException handler below.
                     if (oConnection.getResponseCode() != 200) {
@@ -511,7 +506,6 @@ public class fragTransPlus extends Fragment {
                     oConnection.disconnect();
 
                 } catch (JSONException jex) {
-                    String strg = jex.toString();
                 }
 
             } catch (MalformedURLException e) {
@@ -545,8 +539,8 @@ public class fragTransPlus extends Fragment {
                 if (!strFromNet.trim().equals("")) {
                     // The class "[|]" matches a literal pipe, which split would otherwise read as
                     // regex alternation. Runs collapse: "A|B||C" gives A, B, C.
-                    String sV2Data[] = strFromNet.split("[|]+");
-                    ArrayAdapter<String> adp = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, sV2Data);
+                    String sCustomerNames[] = strFromNet.split("[|]+");
+                    ArrayAdapter<String> adp = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, sCustomerNames);
                     cmbCustomers.setAdapter(adp);
                     super.onPostExecute(strFromNet);
                 }
