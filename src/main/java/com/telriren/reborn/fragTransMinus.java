@@ -47,7 +47,7 @@ public class fragTransMinus extends Fragment {
     String sHawalaBetterName = "";
     String sHawalaBetterID = "0";
     String sHawalaParentId = "0";
-    float sCurRate = (float) 0;
+    float sCurRate = 0f;
 
     Context context;
     Spinner cmbCustomers;
@@ -82,18 +82,18 @@ public class fragTransMinus extends Fragment {
         btnRefresh = v.findViewById(R.id.trnMinus_refresh);
 
         // Session values are read from the application object once per view creation.
-        V3Global myQ99 = (V3Global) getActivity().getApplicationContext();
+        V3Global oGlobals = (V3Global) getActivity().getApplicationContext();
 
-        sVendorName = myQ99.GetgsVendorName();
-        sBetterName = myQ99.GetgsBetterName();
-        sInfoMId = myQ99.GetgsInfoMId();
-        sToken = myQ99.GetgsToken();
-        sBetEasyServer = myQ99.GetgsBetEasyServer();
-        sBetterId = myQ99.GetgsBetterId();
-        sParentId = myQ99.GetgsParentId();
-        sBetterType = myQ99.GetgsBetterType();
+        sVendorName = oGlobals.GetgsVendorName();
+        sBetterName = oGlobals.GetgsBetterName();
+        sInfoMId = oGlobals.GetgsInfoMId();
+        sToken = oGlobals.GetgsToken();
+        sBetEasyServer = oGlobals.GetgsBetEasyServer();
+        sBetterId = oGlobals.GetgsBetterId();
+        sParentId = oGlobals.GetgsParentId();
+        sBetterType = oGlobals.GetgsBetterType();
         // If the rate can't be parsed, val() returns 0, so sCurRate becomes 0.
-        sCurRate = val(myQ99.GetgsCurRate().toString().trim()).floatValue();
+        sCurRate = val(oGlobals.GetgsCurRate().trim()).floatValue();
 
         // The customer list loads as soon as the view is built. Refresh sends the same request
         // again.
@@ -182,7 +182,7 @@ public class fragTransMinus extends Fragment {
         @Override
         protected String doInBackground(Void... voids) {
 
-            String myurl;
+            String message;
             String result = "";
             URL url = null;
             try {
@@ -209,13 +209,12 @@ public class fragTransMinus extends Fragment {
                     jsonParam.put("s5", "0");
                     jsonParam.put("s6", "");
 
-                    myurl = jsonParam.toString();
+                    message = jsonParam.toString();
 
                     OutputStream os = conn.getOutputStream();
-                    os.write(myurl.getBytes());
+                    os.write(message.getBytes());
                     os.flush();
 
-                    Integer responseCode = Integer.valueOf(conn.getResponseCode());
                     // On a status other than 200, sCustomers is cleared, but the body is still
                     // read below.
                     if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -267,8 +266,8 @@ public class fragTransMinus extends Fragment {
                 // Runs of "|" count as one separator, so "A||B|C" gives A, B, C, and each piece
                 // becomes a spinner entry. Setting the new adapter selects its first entry, which
                 // fires onItemSelected and loads that entry's balances.
-                String[] sCurrencyCodes = result.split("[|]+");
-                ArrayAdapter<String> myAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, sCurrencyCodes);
+                String[] sCustomerNames = result.split("[|]+");
+                ArrayAdapter<String> myAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, sCustomerNames);
                 cmbCustomers.setAdapter(myAdapter);
                 super.onPostExecute(result);
             }
@@ -293,7 +292,7 @@ public class fragTransMinus extends Fragment {
         @Override
         protected String doInBackground(Void... voids) {
 
-            String myurl = "";
+            String message = "";
             String result = "";
             URL url = null;
             try {
@@ -332,13 +331,12 @@ public class fragTransMinus extends Fragment {
                     jsonParam.put("s5", sCredit);
                     jsonParam.put("s6", "MINUS");
 
-                    myurl = jsonParam.toString();
+                    message = jsonParam.toString();
 
                     OutputStream os = conn.getOutputStream();
-                    os.write(myurl.getBytes());
+                    os.write(message.getBytes());
                     os.flush();
 
-                    Integer responseCode = Integer.valueOf(conn.getResponseCode());
                     result = "";
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
@@ -421,7 +419,7 @@ public class fragTransMinus extends Fragment {
         @Override
         protected String doInBackground(Void... voids) {
 
-            String myurl = "";
+            String message = "";
             String result = "";
             URL url = null;
             try {
@@ -457,13 +455,12 @@ public class fragTransMinus extends Fragment {
                     jsonParam.put("s5", sCredit);
                     jsonParam.put("s6", "MINUS");
 
-                    myurl = jsonParam.toString();
+                    message = jsonParam.toString();
 
                     OutputStream os = conn.getOutputStream();
-                    os.write(myurl.getBytes());
+                    os.write(message.getBytes());
                     os.flush();
 
-                    Integer responseCode = Integer.valueOf(conn.getResponseCode());
                     result = "";
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
