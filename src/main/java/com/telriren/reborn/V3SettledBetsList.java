@@ -146,7 +146,6 @@ public class V3SettledBetsList extends Activity {
                     }
                     urlConnection.disconnect();
                 } catch (JSONException e) {
-                    String err = e.toString();
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
