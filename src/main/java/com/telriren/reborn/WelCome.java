@@ -23,7 +23,7 @@ public class WelCome extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mPrefs = getSharedPreferences("mobiPreferences", 0);
+		mPrefs = getSharedPreferences("mobiPreferences", MODE_PRIVATE);
 		if (!mPrefs.getString("InfoMId", "").trim().equals("")) {
 			openLogin();
 			return;

@@ -28,8 +28,7 @@ public class a0entry_inforeborn extends Activity {
 		// The cast needs the manifest's application class to be V3Global; any other Application
 		// type throws ClassCastException here.
 		V3Global Glob = (V3Global)a0entry_inforeborn.this.getApplicationContext();
-		// Mode 0 is MODE_PRIVATE, so the file belongs to this app only.
-		SharedPreferences mPrefs = getSharedPreferences("mobiPreferences", 0);
+		SharedPreferences mPrefs = getSharedPreferences("mobiPreferences", MODE_PRIVATE);
 		
 		
 		// Names and icons are two parallel lists. Index i of one must always match index i of the
