@@ -81,7 +81,7 @@ public class mobiLogin extends Activity {
 		textView3 = (TextView) findViewById(R.id.textView3);
 		textView2 = (TextView) findViewById(R.id.textView2);
 		
-		int iii=0;
+		int iVendor=0;
 		SharedPreferences mobiLoginPreferences = getSharedPreferences("mobiPreferences", Activity.MODE_PRIVATE);
 		if(mobiLoginPreferences.contains("mstrComboPosition")) {
 			strComboPositionToset = mobiLoginPreferences.getString("mstrComboPosition", "0");
@@ -125,10 +125,10 @@ public class mobiLogin extends Activity {
 	    txtAgreement.setText("Wel Come to " + sVendorName + ". (By Pressing Login Button you are Accepting the Terms and Conditions provided by " + sVendorName);
 	    lblWelCome.setText("Dear " + sinfoMId + " WelCome to " + sVendorName);   
 	    
-		iii =0;
+		iVendor =0;
 		for (String  s: gVendrosList) {
-			listVicoVendors.add(new itemData(s, giVendorsListIcons.get(iii)));
-			iii++;
+			listVicoVendors.add(new itemData(s, giVendorsListIcons.get(iVendor)));
+			iVendor++;
 			}	  	
 	    SpinnerAdapter sa = new SpinnerAdapter(this, R.layout.logintospinner_layout, R.id.txt, listVicoVendors);
 	    spinner.setAdapter(sa);
