@@ -91,7 +91,6 @@ public class getData {
                     os.write(message.getBytes());
                     os.flush();
 
-                    Integer iResponseCode = oConnection.getResponseCode();
                     // Only a 200 body is read. Any other status returns a fixed message instead.
                     if (oConnection.getResponseCode() == 200) {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(oConnection.getInputStream()));

@@ -1945,8 +1945,8 @@ public class mobiLogin extends Activity {
 			 					}
 							}
 									
-			etUserName.setText(strUserName.toString());
-			etPassword.setText(strPassword.toString());
+			etUserName.setText(strUserName);
+			etPassword.setText(strPassword);
 			
 			if(strIsRemember.equals("0")) {
 				cbRemember.setChecked(false);
@@ -2545,7 +2545,6 @@ public class mobiLogin extends Activity {
 					os.write(data.getBytes());
 					os.flush();
 
-					Integer x = Integer.valueOf(con.getResponseCode());
 				
 					// Returns the sentinel unstripped, so the quote-stripping below is skipped on
 					// this path.
@@ -2660,7 +2659,6 @@ public class mobiLogin extends Activity {
 					os.write(data.getBytes());
 					os.flush();
 
-					Integer x = Integer.valueOf(con.getResponseCode());
 
 					con.getResponseCode();
 
@@ -2706,7 +2704,7 @@ public class mobiLogin extends Activity {
 					"mobiPreferences", Context.MODE_PRIVATE);
 			prefsEditor = preferences.edit();
 			// commit() writes synchronously; the stored value is the stripped, trimmed response.
-			prefsEditor.putString("domainslist", result.toString().trim()); 
+			prefsEditor.putString("domainslist", result.trim()); 
 			prefsEditor.commit();
 			
 			super.onPostExecute(result);
