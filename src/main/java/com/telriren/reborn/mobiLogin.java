@@ -198,8 +198,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -221,8 +221,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -244,8 +244,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -267,8 +267,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -290,8 +290,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -313,8 +313,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -336,8 +336,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -359,8 +359,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -382,8 +382,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -405,8 +405,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -428,8 +428,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -451,8 +451,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -474,8 +474,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -498,8 +498,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -522,8 +522,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -546,8 +546,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -570,8 +570,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -594,8 +594,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -617,8 +617,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -640,8 +640,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -663,8 +663,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -686,8 +686,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -709,8 +709,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -732,8 +732,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -755,8 +755,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -778,8 +778,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -801,8 +801,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -824,8 +824,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -847,8 +847,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -870,8 +870,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -893,8 +893,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -916,8 +916,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -939,8 +939,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -962,8 +962,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -985,8 +985,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1008,8 +1008,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1031,8 +1031,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1054,8 +1054,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1078,8 +1078,8 @@ public class mobiLogin extends Activity {
 				        		if (sarry.length < 3) { sBetEasyServer = "https://primary-host.example/VictoryBet/svcNG.svc/GetDataPostNG/"; }
 				        		else {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/VictoryBet/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/VictoryBet/svcNG.svc/GetDataPostNG/";  
 					    					  }
 					    				  }        		    
 									}
@@ -1100,8 +1100,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1123,8 +1123,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1146,8 +1146,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1169,8 +1169,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1192,8 +1192,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1215,8 +1215,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1238,8 +1238,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1261,8 +1261,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1284,8 +1284,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1307,8 +1307,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1330,8 +1330,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1353,8 +1353,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1376,8 +1376,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1399,8 +1399,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1422,8 +1422,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1445,8 +1445,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1468,8 +1468,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1491,8 +1491,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1514,8 +1514,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1537,8 +1537,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1560,8 +1560,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1583,8 +1583,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1606,8 +1606,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1629,8 +1629,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1652,8 +1652,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1675,8 +1675,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1698,8 +1698,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1721,8 +1721,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1744,8 +1744,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1767,8 +1767,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1790,8 +1790,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1813,8 +1813,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1836,8 +1836,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1859,8 +1859,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1882,8 +1882,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1905,8 +1905,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
@@ -1928,8 +1928,8 @@ public class mobiLogin extends Activity {
 				        		String sarry[] = sAllExchangesDomain.split("[|]+");
 				        		if (sarry.length > 3) {
 					    			  for (int n = 0; n < sarry.length; n++){ 
-					    				  if (sarry[n].split("[~]+")[0].toString().toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
-					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].toString().trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
+					    				  if (sarry[n].split("[~]+")[0].toUpperCase().trim().equals(sLoginTo.trim().toUpperCase())) {
+					    					  sBetEasyServer = "https://" + sarry[n].split("[~]+")[1].trim() + "/" + sLoginTo.trim() + "/svcNG.svc/GetDataPostNG/";  
 					    					  break;
 					    				  }
 					    			  }        		    
