@@ -105,7 +105,7 @@ public class V3Global extends Application {
     public String gtsMatchBets = "";
     public String gtsBetterId = "";
     /**
-     * No setter exists for this value; it is read only through Getstr and stays at its
+     * No setter exists for this value; it is read only through GetgsKey and stays at its
      * initializer.
      */
     private String gsKey = "YOUR_KEY_HERE";
@@ -749,7 +749,7 @@ public class V3Global extends Application {
     }
 
     /**
-     * Getstr sits between this getter and its setter but reads gsKey, not gMatchBetsString.
+     * GetgsKey sits between this getter and its setter but reads gsKey, not gMatchBetsString.
      */
     public String GetgMatchBetsString() {
         return gMatchBetsString;
@@ -757,7 +757,7 @@ public class V3Global extends Application {
     /**
      * Returns gsKey, which has no setter, so the result is always the initial value of gsKey.
      */
-    public String Getstr() {
+    public String GetgsKey() {
         return gsKey;
     }
 

@@ -148,7 +148,7 @@ public class V3InfoM extends Activity implements ActionBar.TabListener
         sInfoMagicId=settings.getString("InfoMId", "Unknown");        
         sInfoMServer=globalVariable.GetgsCurrentInfoServer();                
         sCurrentServer=globalVariable.GetgsBetEasyServer();
-        keyText=globalVariable.Getstr();
+        keyText=globalVariable.GetgsKey();
         try 
         {
 			keyBytes = keyText.getBytes("UTF-8");
