@@ -1001,14 +1001,14 @@ public class frag_V3Enjoy extends Fragment
     }    
         
     // Combines the comma separated odds of the selected runners into one rate
-    private Double SetTheRate(String strative1)
+    private Double SetTheRate(String strRates)
     {        
     
-    Double dblurODDS22=0.0;
-    Double dblurODDS1=dblurODDS22;
-    Double dblurODDS=dblurODDS1;
+    Double dblCombinedOdds=0.0;
+    Double dblRateCount=dblCombinedOdds;
+    Double dblInverseOdds=dblRateCount;
 
-     String strrate=strative1;        
+     String strrate=strRates;        
      String strTeamBack="";
      
      while(strrate.length() > 0)
@@ -1032,21 +1032,21 @@ public class frag_V3Enjoy extends Fragment
 
              if(Double.parseDouble(strCurRate) > 0)
              {
-                 dblurODDS1=dblurODDS1+1;
+                 dblRateCount=dblRateCount+1;
                 if(strTeamBack=="")
                 {
-                    strTeamBack=strCurRate.toString() ;
-                    dblurODDS=Double.parseDouble(strCurRate) - 1 ;
-                    dblurODDS22=Double.parseDouble(strCurRate) - 1 ;
+                    strTeamBack=strCurRate ;
+                    dblInverseOdds=Double.parseDouble(strCurRate) - 1 ;
+                    dblCombinedOdds=Double.parseDouble(strCurRate) - 1 ;
                 }
                 else
                 {                    
                     
-                    strTeamBack=strTeamBack + ","+ strCurRate.toString() ;
+                    strTeamBack=strTeamBack + ","+ strCurRate ;
                     
-                    dblurODDS=(dblurODDS + (Double.parseDouble(strCurRate) - 1) + 2) / (dblurODDS * (Double.parseDouble(strCurRate) - 1) - 1);
+                    dblInverseOdds=(dblInverseOdds + (Double.parseDouble(strCurRate) - 1) + 2) / (dblInverseOdds * (Double.parseDouble(strCurRate) - 1) - 1);
                     
-                    dblurODDS22=(dblurODDS22 * (Double.parseDouble(strCurRate) - 1) - 1) / (dblurODDS22 + (Double.parseDouble(strCurRate) - 1) + 2) ;                    
+                    dblCombinedOdds=(dblCombinedOdds * (Double.parseDouble(strCurRate) - 1) - 1) / (dblCombinedOdds + (Double.parseDouble(strCurRate) - 1) + 2) ;                    
                     
                 }
 
@@ -1054,8 +1054,7 @@ public class frag_V3Enjoy extends Fragment
 
     }	
     
-    double amwu = Math.round(dblurODDS22 * 100.0) / 100.0;
-    return amwu;
+    return Math.round(dblCombinedOdds * 100.0) / 100.0;
     } 
      
     @Override
