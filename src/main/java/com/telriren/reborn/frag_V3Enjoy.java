@@ -652,7 +652,7 @@ public class frag_V3Enjoy extends Fragment
                 
                      TextView lblRate =(TextView)convertView.findViewById(R.id.item_PLRate);
                      lblRate.setText(" " + oddsObj.getPLRate() + " ");
-                        if(!oddsObj.getPLRate().toString().trim().equals(""))
+                        if(!oddsObj.getPLRate().trim().equals(""))
                         {
                             if (oddsObj.getPLRate().trim().substring(0, 3).equals("Lay"))
                             {
@@ -1144,7 +1144,7 @@ public class frag_V3Enjoy extends Fragment
                             }
                            sNo25Data = DecryptTextJava(sAllDatas[2].trim(),"YOUR_KEY_PREFIX" + sAllDatas[14].trim() + "." + sAllDatas[15].trim() + sVendorName);                           
                            
-                if(sNo25Data.toString().trim().split("[:]+").length<=1)
+                if(sNo25Data.trim().split("[:]+").length<=1)
                 {                                       
                     return;
                 }
@@ -1325,7 +1325,7 @@ public class frag_V3Enjoy extends Fragment
                    
                    String[] sGetEventT = sNo25Data.trim().split("[:]+")[0].trim().split("[~]+");
 
-                   sdblMatched =sGetEventT[9].toString().trim();
+                   sdblMatched =sGetEventT[9].trim();
                    
                    lblMatchedAmount.setText("Tot.Mached." + sGetEventT[9].trim());
 
@@ -1440,7 +1440,7 @@ public class frag_V3Enjoy extends Fragment
                    lblNetBalance.setText("Bal." +  sAllDatas[5].trim());                   
                    lblAvailableBalance.setText("Available. " +sAllDatas[7].trim());
                    
-                   lblTimeRemaining.setText("" +sAllDatas[13].trim());
+                   lblTimeRemaining.setText(sAllDatas[13].trim());
                    
                    
                    if (val(sAllDatas[7].trim()).floatValue()  - val(sAllDatas[6].trim()).floatValue() > 0)
@@ -1457,22 +1457,22 @@ public class frag_V3Enjoy extends Fragment
                  sExchangeId=sAllDatas[14].trim();
                  sSessionIdLine=sAllDatas[18].trim();
                   String[] sGetPL = sPLBetter.split("[|]+");
-                  int intAllUnMatchedPL=  Integer.parseInt(sAllDatas[11].trim().toString());
-                  int intAllMatchedPL=    Integer.parseInt(sAllDatas[10].trim().toString());
+                  int nUnMatchedBets=  Integer.parseInt(sAllDatas[11].trim());
+                  int nMatchedBets=    Integer.parseInt(sAllDatas[10].trim());
                   
-                  intNoOfMatchedBets  =   sAllDatas[10].trim().toString();
-                  intNoOfUnMatchedBets =  sAllDatas[11].trim().toString();
+                  intNoOfMatchedBets  =   sAllDatas[10].trim();
+                  intNoOfUnMatchedBets =  sAllDatas[11].trim();
                   
                   sIsRefresh="0";
                   
-                  if (intAllUnMatchedPL> 0)
+                  if (nUnMatchedBets> 0)
                   {
-                        lblNoOfBets.setText("( M-: " + intAllMatchedPL + " )   ( UM-:" + intAllUnMatchedPL + " )");
+                        lblNoOfBets.setText("( M-: " + nMatchedBets + " )   ( UM-:" + nUnMatchedBets + " )");
                    }
                   else
-                       lblNoOfBets.setText("( Matched: " + intAllMatchedPL + " )");
+                       lblNoOfBets.setText("( Matched: " + nMatchedBets + " )");
                   
-                  if(intAllUnMatchedPL>0){sIsRefresh="1";}
+                  if(nUnMatchedBets>0){sIsRefresh="1";}
                   
                   btnBetslist.setVisibility(View.VISIBLE);
                   
@@ -1484,10 +1484,10 @@ public class frag_V3Enjoy extends Fragment
                 int intAllMatchedUnMatchedPL=0;                   
                     for(int intJ =0; intJ <= sGetPL.length-1 ;intJ++)
                     {
-                        String sPLSelectionId=sGetPL[intJ].split("[~]+")[0].toString().trim();
+                        String sPLSelectionId=sGetPL[intJ].split("[~]+")[0].trim();
                         if(!sPLSelectionId.equals("-1"))
                         {
-                            int  PL=Integer.parseInt("" +df.format(Double.parseDouble(sGetPL[intJ].split("[~]+")[1].toString().trim())));
+                            int  PL=Integer.parseInt(df.format(Double.parseDouble(sGetPL[intJ].split("[~]+")[1].trim())));
                                                         
                             for(int in=0; in < myOdds.size(); in++)
                             {
@@ -1499,7 +1499,7 @@ public class frag_V3Enjoy extends Fragment
                         }
                         else
                         {
-                            intAllMatchedUnMatchedPL=Integer.parseInt(""+df.format(Double.parseDouble(sGetPL[intJ].split("[~]+")[1].toString().trim())));
+                            intAllMatchedUnMatchedPL=Integer.parseInt(df.format(Double.parseDouble(sGetPL[intJ].split("[~]+")[1].trim())));
                         }
                         
                         for(int in=0; in < myOdds.size(); in++)
@@ -1516,13 +1516,13 @@ public class frag_V3Enjoy extends Fragment
                 for(int in=0; in < myOdds.size(); in++)
                 {                                      
                      if(!strPli.trim().equals("")) strPli = strPli + " σ ";
-                     strPli=strPli  + myOdds.get(in).getSelectionId().trim() + " µ " + myOdds.get(in).getPL().toString().trim();                                                      
+                     strPli=strPli  + myOdds.get(in).getSelectionId().trim() + " µ " + myOdds.get(in).getPL().trim();                                                      
                      
                 }
                 strTeamsPl=strPli;
                 
                 //if team is two only.
-                if ((sNo25Data.toString().trim().split("[:]+").length -1)==2)
+                if ((sNo25Data.trim().split("[:]+").length -1)==2)
                 {
                     
                    Float lbackRate1=0.0f;
