@@ -1576,11 +1576,11 @@ public class frag_V3Enjoy extends Fragment
                     if (fv1 < 0 && fv2 > 0)
                     {
                         
-                        Float fBackRate=Math.abs(fv1 / fv2);
-                        Float fLayRate=Math.abs(fv2 / fv1);
+                        Float fLayRate=Math.abs(fv1 / fv2);
+                        Float fBackRate=Math.abs(fv2 / fv1);
                         
-                        myOdds.get(0).setPLRate("Lay @ "+ String.format("%.2f", fBackRate));
-                        myOdds.get(1).setPLRate("Back @ "+ String.format("%.2f", fLayRate));
+                        myOdds.get(0).setPLRate("Lay @ "+ String.format("%.2f", fLayRate));
+                        myOdds.get(1).setPLRate("Back @ "+ String.format("%.2f", fBackRate));
                         
                         
                     }
