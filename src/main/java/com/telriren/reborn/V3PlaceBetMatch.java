@@ -118,7 +118,6 @@ public class V3PlaceBetMatch extends DialogFragment{
 	        sEventsParentId=mygobal.GetgtsEventsParentId();
 	        dblAllowedWin=mygobal.GetgtsdblAllowedWin();
 	        sTeamPL=mygobal.GetgtsTeamPL();
-	        dblAllowedWin=mygobal.GetgtsdblAllowedWin();
 	        
 	        sSelectionName=mygobal.GetgsSelectionName();
 	        sPlaceTimeRate=mygobal.GetgsPlaceTimeRate();
@@ -236,7 +235,7 @@ public class V3PlaceBetMatch extends DialogFragment{
 	        {
 	        	// With one rate at zero, a bet is still allowed when the lay price is exactly
 	        	// "1.01", but only at that fixed price.
-	        	if (sBetPriceLay.toString().trim().equals("1.01")) {
+	        	if (sBetPriceLay.trim().equals("1.01")) {
 		        	btnok.setVisibility(View.VISIBLE);
 		        	MatchetPrice.setEnabled(false);
 		        	MatchetPrice.setTextColor(Color.LTGRAY);
@@ -461,7 +460,7 @@ public class V3PlaceBetMatch extends DialogFragment{
 		    		if (nVal>1000) nVal=1000;
 		    		
 		    		
-		    		MatchetPrice.setText(df2.format(nVal)+"");
+		    		MatchetPrice.setText(df2.format(nVal));
 		    		}
 		    	}
 		    }
@@ -622,18 +621,18 @@ public class V3PlaceBetMatch extends DialogFragment{
 							mainObj.put("s4", sEventTypeId);
 							mainObj.put("s5", sIsUnMatchAllowed);		
 							mainObj.put("s6", "Mobi");					
-							String popo=mainObj.toString();
+							String sJson=mainObj.toString();
 				    		
 							
 				    		OutputStream os= conn.getOutputStream();
 				    		// getBytes uses the platform default charset, which is UTF-8 on
 				    		// Android. That matters because the " Σ " separator is not ASCII.
-				    		os.write(popo.getBytes());
+				    		os.write(sJson.getBytes());
 				    		os.flush();
 				    		
 				    		// Any status other than 200 returns a sentinel without reading the
 				    		// body.
-				    		Integer nCode=Integer.valueOf(conn.getResponseCode());
+				    		int nCode=conn.getResponseCode();
 				    		
 				    		 if(nCode!=200) return "Error Found While Contacting Server.";					    		
 				    		
