@@ -88,7 +88,7 @@ public class eventsMenu extends Activity {
 							selectedItems = selectedItems + "|";
 
 						selectedItems = selectedItems
-								+ selectedMarketId.toString();
+								+ selectedMarketId;
 					}
 
 				}
@@ -124,7 +124,7 @@ public class eventsMenu extends Activity {
 							selectedItems = selectedItems + "|";
 
 						selectedItems = selectedItems
-								+ selectedMarketId.toString();
+								+ selectedMarketId;
 					}
 
 				}
@@ -188,8 +188,6 @@ public class eventsMenu extends Activity {
 					OutputStream os = urlConnection.getOutputStream();
 					os.write(sJson.getBytes());
 					os.flush();
-
-					Integer intt = urlConnection.getResponseCode();
 
 					// This message contains no '~', so onPostExecute reports "No Data Found" for
 					// it.
