@@ -102,16 +102,16 @@ public class V3BetsList extends Activity {
 	private String getTeamName(String teamId)
 	{
 		String s[] = sTeamNames.split("[|]+");
-		String sx="";
+		String sTeamName="";
 		for (int i = 0; i<s.length; i++)
 		{
 			if (s[i].split("[~]+")[0].trim().equals(teamId.trim()))
 			{
-				sx = s[i].split("[~]+")[1].trim();
+				sTeamName = s[i].split("[~]+")[1].trim();
 				break;
 			}
 		}
-		return sx;
+		return sTeamName;
 	}
 	
 	public void onSaveInstanceState(Bundle b){
@@ -165,8 +165,7 @@ public class V3BetsList extends Activity {
 		}
 		 
 		if(!sMatchBetsString.trim().equals("") ){
-			String[] aMBets = null;
-			aMBets = sMatchBetsString.split("[|]+");
+			String[] aMBets = sMatchBetsString.split("[|]+");
 			String sTeam = "";
 			myMatchBets.clear();
 			// Index 0 is the part before the first "|" and is skipped, so matched records start at
@@ -191,7 +190,7 @@ public class V3BetsList extends Activity {
 			// shows as "2.47", and 12.5 * 4 shows as "50".
 			myMatchBets.add( new V3BetsMatched
 					( "", sTeam.trim() , aMBets[i].split("[~]+")[8] , aMBets[i].split("[~]+")[12] , 
-							""+df.format((Double.parseDouble(aMBets[i].split("[~]+")[23]) * Double.parseDouble(aMBets[i].split("[~]+")[17]) )), sClientName));
+							df.format((Double.parseDouble(aMBets[i].split("[~]+")[23]) * Double.parseDouble(aMBets[i].split("[~]+")[17]) )), sClientName));
 			}
 			adapter = new MyListAdapter() ;
 			listMatchBets.setAdapter(adapter);
@@ -199,8 +198,7 @@ public class V3BetsList extends Activity {
 		}
 
 		if(!sUnMatchBetsString.trim().equals("") ){
-			String[] aUBets = null;
-			aUBets = sUnMatchBetsString.split("[|]+");
+			String[] aUBets = sUnMatchBetsString.split("[|]+");
 			String sTeam = "";
 			myUnMatchBets.clear();
 			// Unmatched records use the matched layout shifted down by one index (team 6, client
@@ -219,7 +217,7 @@ public class V3BetsList extends Activity {
 				}
 				myUnMatchBets.add( new V3BetsUnMatched
 						( "", sTeam.trim() , aUBets[i].split("[~]+")[7] , aUBets[i].split("[~]+")[11] ,
-								""+df.format((Double.parseDouble(aUBets[i].split("[~]+")[20]) * Double.parseDouble(aUBets[i].split("[~]+")[16]) )), sClientName));
+								df.format((Double.parseDouble(aUBets[i].split("[~]+")[20]) * Double.parseDouble(aUBets[i].split("[~]+")[16]) )), sClientName));
 				// A record whose field 17 is "777" appends field 19 to sUnMBetIds; any other record
 				// appends field 17 to sUnMBFBetIds. Each list is joined with "~".
 				if(aUBets[i].split("[~]+")[17].trim().equals("777")){
@@ -374,7 +372,6 @@ public class V3BetsList extends Activity {
 	         OutputStream os = connection.getOutputStream();
 	         os.write(data.getBytes());
 	         os.flush();
-	         Integer rCode = connection.getResponseCode();
 	         // The body is read only on HTTP 200, with lines joined without newlines; any other
 	         // code returns the exact text that onPostExecute matches.
 	         if(connection.getResponseCode()==200){
@@ -412,8 +409,7 @@ public class V3BetsList extends Activity {
 	      // A reply such as "\"OK\"" becomes OK; a result shorter than two characters (an empty
 	      // body, or a malformed address) is a failed request.
 	      if (result.length() < 2) return "Error Found While Contacting Server.";
-	      String s2 = result.substring(1, result.length()-1);
-	      return s2;
+	      return result.substring(1, result.length()-1);
 	    }
 
 	    protected void onPostExecute(String result) {

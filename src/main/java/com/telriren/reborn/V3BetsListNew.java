@@ -386,7 +386,6 @@ public class V3BetsListNew extends Activity{
 
                     os.flush();
 
-                    Integer iResponse = urlConnection.getResponseCode();
 
                     // Any status other than 200 returns this exact text, which onPostExecute
                     // compares against.
@@ -537,7 +536,7 @@ public class V3BetsListNew extends Activity{
                         // NumberFormatException on the UI thread.
                         myMatchBets.add(new V3BetsMatched("", sTeamName.trim(),
                                 sMBetList[i].split("[~]+")[8],
-                                sMBetList[i].split("[~]+")[12], "" + df.format(Double.parseDouble(sMBetList[i].split("[~]+")[23]) * Double.parseDouble(sMBetList[i].split("[~]+")[17])), sClientName));
+                                sMBetList[i].split("[~]+")[12], df.format(Double.parseDouble(sMBetList[i].split("[~]+")[23]) * Double.parseDouble(sMBetList[i].split("[~]+")[17])), sClientName));
 
 
 
@@ -587,7 +586,7 @@ public class V3BetsListNew extends Activity{
                     myUnMatchBets.add(new V3BetsUnMatched("", sTeamName,
                             sUnMBetList[i].split("[~]+")[7],
                             sUnMBetList[i].split("[~]+")[11],
-                            "" + df.format(Double.parseDouble(sUnMBetList[i].split("[~]+")[8]) * Double.parseDouble(sUnMBetList[i].split("[~]+")[16])),sClientName));
+                            df.format(Double.parseDouble(sUnMBetList[i].split("[~]+")[8]) * Double.parseDouble(sUnMBetList[i].split("[~]+")[16])),sClientName));
 
 
 
@@ -688,7 +687,6 @@ public class V3BetsListNew extends Activity{
 
                     os.flush();
 
-                    Integer iResponse = urlConnection.getResponseCode();
 
                     // Same sentinel texts as the fetch task. Anything else, including "", is shown
                     // verbatim.
