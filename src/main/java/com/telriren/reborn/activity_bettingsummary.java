@@ -262,7 +262,7 @@ public class activity_bettingsummary extends Activity {
 	    	
 	    	// Back: odds 1.5 and amount 400 give +600 on this team and -400 on every other team.
 	    	// Any other type gives -600 and +400.
-	    	if (sBetType.toString().trim().equals("B"))
+	    	if (sBetType.trim().equals("B"))
 	    	{
 	    		 dThisTeamPL=Double.parseDouble(sOdds) * sAmount;
 	    		 dOtherTeamPL=sAmount * -1.0;
@@ -278,9 +278,9 @@ public class activity_bettingsummary extends Activity {
 	    	// them must be updated.
 	    	for (int blah = 0; blah < objUserSummary.size(); blah++) {
 	            clsSummary objSummary = objUserSummary.get(blah);
-	            if (sBetterName.trim().equals(objSummary.getBetterName().toString().trim()))
+	            if (sBetterName.trim().equals(objSummary.getBetterName().trim()))
 	            {	            	
-	            	if (sTeamName.trim().equals(objSummary.getTeamName().toString().trim()))
+	            	if (sTeamName.trim().equals(objSummary.getTeamName().trim()))
 	            	{
 	            		objSummary.setPL(objSummary.getPL()+dThisTeamPL);
 	            	}
@@ -301,12 +301,12 @@ public class activity_bettingsummary extends Activity {
      	 		{ 
         			// The header name is cut to 20 characters before comparing, matching how
         			// clsSummary stores it.
-        			if (TeamNames[teamsindex].split("[~]+")[1].toString().trim().substring(0, Math.min(TeamNames[teamsindex].split("[~]+")[1].toString().trim().trim().length(), 20)).equals(sTeamName.trim()))	             		
+        			if (TeamNames[teamsindex].split("[~]+")[1].trim().substring(0, Math.min(TeamNames[teamsindex].split("[~]+")[1].trim().length(), 20)).equals(sTeamName.trim()))	             		
      	 			    dCurrentPL=dThisTeamPL;	 			
      	 			else	             			
      	 					dCurrentPL=dOtherTeamPL;	 			
         			
-        			objUserSummary.add(new clsSummary(sBetterName,TeamNames[teamsindex].split("[~]+")[1].toString().trim(),dCurrentPL));
+        			objUserSummary.add(new clsSummary(sBetterName,TeamNames[teamsindex].split("[~]+")[1].trim(),dCurrentPL));
          		}
         	}
 	    }	
@@ -325,7 +325,7 @@ public class activity_bettingsummary extends Activity {
  		{
  			row=new TableRow(this);
  			TextView textBetter=new TextView(this);
- 			textBetter.setText(lstWorkingBetters.get(datindex).toString().trim());
+ 			textBetter.setText(lstWorkingBetters.get(datindex).trim());
  			row.addView(textBetter);
  			
  			for (int nteamsindex=0; nteamsindex<nTeamCount;nteamsindex++)
@@ -334,9 +334,9 @@ public class activity_bettingsummary extends Activity {
  	   		    // The first entry matching both better and team wins.
  	   		    for (int blah = 0; blah < objUserSummary.size(); blah++) {
  		            clsSummary objSummary = objUserSummary.get(blah);
- 		            if (lstWorkingBetters.get(datindex).toString().trim().equals(objSummary.getBetterName().toString().trim()))
+ 		            if (lstWorkingBetters.get(datindex).trim().equals(objSummary.getBetterName().trim()))
  		            {
- 		            	if (TeamNames[nteamsindex].split("[~]+")[1].toString().trim().substring(0, Math.min(TeamNames[nteamsindex].split("[~]+")[1].toString().trim().trim().length(), 20)).equals(objSummary.getTeamName().toString().trim()))
+ 		            	if (TeamNames[nteamsindex].split("[~]+")[1].trim().substring(0, Math.min(TeamNames[nteamsindex].split("[~]+")[1].trim().length(), 20)).equals(objSummary.getTeamName().trim()))
  		            	{
  		            	  // Rounded to the nearest whole number, e.g. 599.6 shows as 600.
  		            	  sTemp="" + Math.round(objSummary.getPL());
@@ -347,7 +347,7 @@ public class activity_bettingsummary extends Activity {
 
  				  tv1=new TextView(this);
  				  // A team with no entry shows 0. Zero is coloured green, like positive values.
- 				  if (sTemp.toString().trim().equals("")) sTemp="0";
+ 				  if (sTemp.trim().equals("")) sTemp="0";
  				  if(Double.parseDouble(sTemp)<0)
  				  {
  					  tv1.setTextColor(Color.RED);
