@@ -276,8 +276,8 @@ public class activity_bettingsummary extends Activity {
 	    	boolean blnUserFound=false;
 	    	// There is no break here, because a better has one entry per team and every one of
 	    	// them must be updated.
-	    	for (int blah = 0; blah < objUserSummary.size(); blah++) {
-	            clsSummary objSummary = objUserSummary.get(blah);
+	    	for (int summaryindex = 0; summaryindex < objUserSummary.size(); summaryindex++) {
+	            clsSummary objSummary = objUserSummary.get(summaryindex);
 	            if (sBetterName.trim().equals(objSummary.getBetterName().trim()))
 	            {	            	
 	            	if (sTeamName.trim().equals(objSummary.getTeamName().trim()))
@@ -332,8 +332,8 @@ public class activity_bettingsummary extends Activity {
  			{ 
  	   		    String sTemp="";
  	   		    // The first entry matching both better and team wins.
- 	   		    for (int blah = 0; blah < objUserSummary.size(); blah++) {
- 		            clsSummary objSummary = objUserSummary.get(blah);
+ 	   		    for (int summaryindex = 0; summaryindex < objUserSummary.size(); summaryindex++) {
+ 		            clsSummary objSummary = objUserSummary.get(summaryindex);
  		            if (lstWorkingBetters.get(datindex).trim().equals(objSummary.getBetterName().trim()))
  		            {
  		            	if (TeamNames[nteamsindex].split("[~]+")[1].trim().substring(0, Math.min(TeamNames[nteamsindex].split("[~]+")[1].trim().length(), 20)).equals(objSummary.getTeamName().trim()))
@@ -380,26 +380,26 @@ public class activity_bettingsummary extends Activity {
  		// Totals row: sum each team column over the rows added so far
  		for (int nteamsindex=0; nteamsindex<nTeamCount;nteamsindex++)
 			{ 
-	   		    int sTemp=0;
+	   		    int nTotal=0;
 	   		    // Rows 0 to 3 are the title, blank, header and blank rows. The last child is the
 	   		    // trailing blank row, since the totals row is not added yet. With 2 betters there
 	   		    // are 7 children, so rows 4 and 5 are summed.
-	   		    for (int blah = 4; blah < table.getChildCount()-1; blah++) {
-	   		    	TableRow objRow=(TableRow)table.getChildAt(blah);
+	   		    for (int rowindex = 4; rowindex < table.getChildCount()-1; rowindex++) {
+	   		    	TableRow objRow=(TableRow)table.getChildAt(rowindex);
 	   		    	
 	   		    	TextView objtextVal=(TextView)objRow.getChildAt(nteamsindex+1);
 	   		    	if (objtextVal.getText().toString().matches(""))
 	   		    		continue;
 	   		    	int k=Integer.parseInt(objtextVal.getText().toString());
-	   		    	sTemp=sTemp+k;
+	   		    	nTotal=nTotal+k;
 		    	}
 
 				  tv1=new TextView(this);
-				  if (sTemp < 0)
+				  if (nTotal < 0)
 					  tv1.setTextColor(Color.RED);
 				  else
 					  tv1.setTextColor(Color.rgb(0, 100,0));
-				  tv1.setText("" + sTemp );
+				  tv1.setText("" + nTotal );
 				  row.addView(tv1);
 			}
 		table.addView(row);
