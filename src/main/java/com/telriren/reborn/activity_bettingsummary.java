@@ -48,7 +48,7 @@ public class activity_bettingsummary extends Activity {
     String sBetType="";
     String sOdds="";
     String sShare="";
-    double sAmount=0;
+    double dAmount=0;
     String sBookType="";
     String sDelData="";
     int nMatch=0;
@@ -253,7 +253,7 @@ public class activity_bettingsummary extends Activity {
 	        	}
 	    	}
 	        // Share is a percentage, e.g. 1000 * 40 / 100 = 400.
-	        sAmount=Double.parseDouble(sFullAmount) * Double.parseDouble(sShare)/100.0;
+	        dAmount=Double.parseDouble(sFullAmount) * Double.parseDouble(sShare)/100.0;
 	    	sTeamId=MatchBets[i].split("[~]+")[19].trim();
 	    	sTeamName = MatchBets[i].split("[~]+")[7].trim();
 	    	sBetType=MatchBets[i].split("[~]+")[8].trim();
@@ -264,13 +264,13 @@ public class activity_bettingsummary extends Activity {
 	    	// Any other type gives -600 and +400.
 	    	if (sBetType.trim().equals("B"))
 	    	{
-	    		 dThisTeamPL=Double.parseDouble(sOdds) * sAmount;
-	    		 dOtherTeamPL=sAmount * -1.0;
+	    		 dThisTeamPL=Double.parseDouble(sOdds) * dAmount;
+	    		 dOtherTeamPL=dAmount * -1.0;
 	    	}
 	    	else
 	    	{
-	    		 dThisTeamPL=Double.parseDouble(sOdds) * sAmount * -1.0;
-	    		 dOtherTeamPL=sAmount;
+	    		 dThisTeamPL=Double.parseDouble(sOdds) * dAmount * -1.0;
+	    		 dOtherTeamPL=dAmount;
 	    	}
 	    	
 	    	boolean blnUserFound=false;
