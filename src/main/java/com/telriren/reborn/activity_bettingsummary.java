@@ -120,8 +120,7 @@ public class activity_bettingsummary extends Activity {
  	    String[] TeamNames = sTeamNames.split("[|]+");
  	    int nTeamCount = TeamNames.length;
  		
- 		TableRow.LayoutParams lp= null;
- 		lp= new TableRow.LayoutParams();
+ 		TableRow.LayoutParams lp= new TableRow.LayoutParams();
  		// The title spans the name column plus one column per team, e.g. 3 columns for 2 teams.
  		lp.span=nTeamCount + 1;
  		row.addView(tv1,lp);

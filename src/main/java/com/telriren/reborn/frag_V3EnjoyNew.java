@@ -15,7 +15,6 @@ public class frag_V3EnjoyNew extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View v = inflater.inflate(R.layout.frag_v3enjoynew, container, false);
-        return v;
+        return inflater.inflate(R.layout.frag_v3enjoynew, container, false);
     }
 }

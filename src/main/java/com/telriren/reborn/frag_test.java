@@ -15,8 +15,6 @@ public class frag_test extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View v = inflater.inflate(R.layout.frag_test, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.frag_test, container, false);
     }
 }
