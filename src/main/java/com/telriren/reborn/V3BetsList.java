@@ -374,7 +374,7 @@ public class V3BetsList extends Activity {
 	         os.flush();
 	         // The body is read only on HTTP 200, with lines joined without newlines; any other
 	         // code returns the exact text that onPostExecute matches.
-	         if(connection.getResponseCode()==200){
+	         if(connection.getResponseCode()==HttpURLConnection.HTTP_OK){
 	        	 BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 	        	 String strCurrentLine;
 	        	 while ((strCurrentLine = br.readLine()) != null) {

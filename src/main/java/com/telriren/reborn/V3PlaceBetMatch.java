@@ -634,7 +634,7 @@ public class V3PlaceBetMatch extends DialogFragment{
 				    		// body.
 				    		int nCode=conn.getResponseCode();
 				    		
-				    		 if(nCode!=200) return "Error Found While Contacting Server.";					    		
+				    		 if(nCode!=HttpURLConnection.HTTP_OK) return "Error Found While Contacting Server.";					    		
 				    		
 				            BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream())));
 

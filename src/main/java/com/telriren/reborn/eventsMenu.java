@@ -191,7 +191,7 @@ public class eventsMenu extends Activity {
 
 					// This message contains no '~', so onPostExecute reports "No Data Found" for
 					// it.
-					if (urlConnection.getResponseCode() != 200) {
+					if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 						return "Error Found While Contacting Server.";
 					}
 
