@@ -118,14 +118,14 @@ public class V3FancyPlaceBet extends DialogFragment {
 	  
 	  etFancyAmount  = (EditText) view.findViewById(R.id.etFancyAmout);
 
-	  view.findViewById(R.id.btnZero).setOnClickListener( Submit_OnClickListener);
-	  view.findViewById(R.id.btnFancyFifty).setOnClickListener( Submit_OnClickListener);
-	  view.findViewById(R.id.btnFancyHundred).setOnClickListener( Submit_OnClickListener);
-	  view.findViewById(R.id.btnFancyThounsand).setOnClickListener( Submit_OnClickListener);
-	  view.findViewById(R.id.btnFancyTenK).setOnClickListener( Submit_OnClickListener);
-	  view.findViewById(R.id.btnFancy25K).setOnClickListener( Submit_OnClickListener);
-	  view.findViewById(R.id.btnFancy50K).setOnClickListener( Submit_OnClickListener);
-	  view.findViewById(R.id.btnFancy100K).setOnClickListener( Submit_OnClickListener);
+	  view.findViewById(R.id.btnZero).setOnClickListener( Keypad_OnClickListener);
+	  view.findViewById(R.id.btnFancyFifty).setOnClickListener( Keypad_OnClickListener);
+	  view.findViewById(R.id.btnFancyHundred).setOnClickListener( Keypad_OnClickListener);
+	  view.findViewById(R.id.btnFancyThounsand).setOnClickListener( Keypad_OnClickListener);
+	  view.findViewById(R.id.btnFancyTenK).setOnClickListener( Keypad_OnClickListener);
+	  view.findViewById(R.id.btnFancy25K).setOnClickListener( Keypad_OnClickListener);
+	  view.findViewById(R.id.btnFancy50K).setOnClickListener( Keypad_OnClickListener);
+	  view.findViewById(R.id.btnFancy100K).setOnClickListener( Keypad_OnClickListener);
 	  
 	 
 	  builder.setView(view);
@@ -189,7 +189,7 @@ public class V3FancyPlaceBet extends DialogFragment {
 	 * Thounsand +5000, TenK +10000, 25K +25000, 50K +100000, 100K +500000. btnZero clears the
 	 * field. An amount too long for an int is reset to 0, as an overflow is.
 	 */
-	final View.OnClickListener Submit_OnClickListener = new View.OnClickListener() {
+	final View.OnClickListener Keypad_OnClickListener = new View.OnClickListener() {
 		 
 		@Override
 		public void onClick(View v) {

@@ -275,16 +275,16 @@ public class V3PlaceBetMatch extends DialogFragment{
 				}
 			});
 	        
-	        view.findViewById(R.id.matchbtnZero).setOnClickListener(Submit_OnClickListener);
-	        view.findViewById(R.id.matchbtnOnlyFifty).setOnClickListener(Submit_OnClickListener);
-	        view.findViewById(R.id.matchbtnOnlyHundred).setOnClickListener(Submit_OnClickListener);
-	        view.findViewById(R.id.matchbtnOnlyThousand).setOnClickListener(Submit_OnClickListener);
-	        view.findViewById(R.id.matchbtnOnlyTenThousand).setOnClickListener(Submit_OnClickListener);
-	        view.findViewById(R.id.matchbtnFifty).setOnClickListener(Submit_OnClickListener);
-	        view.findViewById(R.id.matchbtnHundred).setOnClickListener(Submit_OnClickListener);
-	        view.findViewById(R.id.matchbtn2andHalfHK).setOnClickListener(Submit_OnClickListener);
-	        view.findViewById(R.id.matchbtnOddsPlus).setOnClickListener(Submit_OnClickListener);
-	        view.findViewById(R.id.matchbtnOddsMinus).setOnClickListener(Submit_OnClickListener);
+	        view.findViewById(R.id.matchbtnZero).setOnClickListener(Keypad_OnClickListener);
+	        view.findViewById(R.id.matchbtnOnlyFifty).setOnClickListener(Keypad_OnClickListener);
+	        view.findViewById(R.id.matchbtnOnlyHundred).setOnClickListener(Keypad_OnClickListener);
+	        view.findViewById(R.id.matchbtnOnlyThousand).setOnClickListener(Keypad_OnClickListener);
+	        view.findViewById(R.id.matchbtnOnlyTenThousand).setOnClickListener(Keypad_OnClickListener);
+	        view.findViewById(R.id.matchbtnFifty).setOnClickListener(Keypad_OnClickListener);
+	        view.findViewById(R.id.matchbtnHundred).setOnClickListener(Keypad_OnClickListener);
+	        view.findViewById(R.id.matchbtn2andHalfHK).setOnClickListener(Keypad_OnClickListener);
+	        view.findViewById(R.id.matchbtnOddsPlus).setOnClickListener(Keypad_OnClickListener);
+	        view.findViewById(R.id.matchbtnOddsMinus).setOnClickListener(Keypad_OnClickListener);
 	        
 	       sBetEasyServer=mygobal.GetgsBetEasyServer();
 	        
@@ -312,7 +312,7 @@ public class V3PlaceBetMatch extends DialogFragment{
 		 * One handler for the stake and odds buttons. Each id is tested on its own, and at most
 		 * one branch matches.
 		 */
-		final View.OnClickListener Submit_OnClickListener = new View.OnClickListener() {
+		final View.OnClickListener Keypad_OnClickListener = new View.OnClickListener() {
 		    public void onClick(View v) {
 		    
 		    	

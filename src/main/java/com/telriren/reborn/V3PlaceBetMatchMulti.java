@@ -172,14 +172,14 @@ public class V3PlaceBetMatchMulti extends DialogFragment {
 		});
 		
 		
-		view.findViewById(R.id.matchbtnZero).setOnClickListener(Submit_OnClickListener);
-		view.findViewById(R.id.matchbtnOnlyFifty).setOnClickListener(Submit_OnClickListener);
-		view.findViewById(R.id.matchbtnOnlyHundred).setOnClickListener(Submit_OnClickListener);
-		view.findViewById(R.id.matchbtnOnlyThousand).setOnClickListener(Submit_OnClickListener);
-		view.findViewById(R.id.matchbtnOnlyTenThousand).setOnClickListener(Submit_OnClickListener);
-		view.findViewById(R.id.matchbtnFifty).setOnClickListener(Submit_OnClickListener);
-		view.findViewById(R.id.matchbtnHundred).setOnClickListener(Submit_OnClickListener);
-		view.findViewById(R.id.matchbtn2andHalfHK).setOnClickListener(Submit_OnClickListener);
+		view.findViewById(R.id.matchbtnZero).setOnClickListener(Keypad_OnClickListener);
+		view.findViewById(R.id.matchbtnOnlyFifty).setOnClickListener(Keypad_OnClickListener);
+		view.findViewById(R.id.matchbtnOnlyHundred).setOnClickListener(Keypad_OnClickListener);
+		view.findViewById(R.id.matchbtnOnlyThousand).setOnClickListener(Keypad_OnClickListener);
+		view.findViewById(R.id.matchbtnOnlyTenThousand).setOnClickListener(Keypad_OnClickListener);
+		view.findViewById(R.id.matchbtnFifty).setOnClickListener(Keypad_OnClickListener);
+		view.findViewById(R.id.matchbtnHundred).setOnClickListener(Keypad_OnClickListener);
+		view.findViewById(R.id.matchbtn2andHalfHK).setOnClickListener(Keypad_OnClickListener);
 		
 		sBetEasyServer = v3Global.GetgsBetEasyServer();
  
@@ -204,7 +204,7 @@ public class V3PlaceBetMatchMulti extends DialogFragment {
 	 * amount; each other button adds its own fixed sum, which does not follow the id's wording
 	 * (matchbtnOnlyFifty adds 500).
 	 */
-	final View.OnClickListener Submit_OnClickListener = new View.OnClickListener() {
+	final View.OnClickListener Keypad_OnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View v) {
         	
